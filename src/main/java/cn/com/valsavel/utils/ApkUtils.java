@@ -1,0 +1,8 @@
+package cn.com.valsavel.utils;
+
+/**
+ * apk相关
+ */
+public class ApkUtils {
+
+}

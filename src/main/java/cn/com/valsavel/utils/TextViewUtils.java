@@ -1,0 +1,4 @@
+package cn.com.valsavel.utils;
+
+public class TextViewUtils {
+}
