@@ -69,7 +69,7 @@ public abstract class SearchActivity extends LearnBaseActivity {
         super.onCreate(savedInstanceState);
         setPageName("搜索页面");
         setContentView(getLayoutId());
-        mUserId = getUserId();
+        mUserId = getSearchUserId();
         // This must be set before setHistoryViewVisible(true) below, which reads history through
         // it.
         mSearchTable = getSearchTable();
@@ -114,7 +114,7 @@ public abstract class SearchActivity extends LearnBaseActivity {
             CommonDialogUtils.showMsgDialog(mActivity, getString(R.string.search_history_clear_tips), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mSearchTable.deletetALL(getUserId());
+                    mSearchTable.deletetALL(getSearchUserId());
                     updateHistoryView();
                 }
             }, null);
@@ -214,7 +214,7 @@ public abstract class SearchActivity extends LearnBaseActivity {
                         return true;
                     }
                     // The key is saved to history only here, not on plain typing.
-                    mSearchTable.insertInfo(getUserId(), mSearchKey);
+                    mSearchTable.insertInfo(getSearchUserId(), mSearchKey);
                     setHistoryViewVisible(false);
                     hideKeyBoard();
                     // With auto-search on, the text watcher has already sent the request, so none
@@ -258,7 +258,7 @@ public abstract class SearchActivity extends LearnBaseActivity {
      */
     protected void updateHistoryView() {
         mSearchHistoryList.clear();
-        mSearchHistoryList.addAll(mSearchTable.getSearchHistory(getUserId()));
+        mSearchHistoryList.addAll(mSearchTable.getSearchHistory(getSearchUserId()));
         mHistoryAdapter.notifyDataSetChanged();
     }
 
@@ -297,7 +297,7 @@ public abstract class SearchActivity extends LearnBaseActivity {
     /**
      * The id is read fresh on each call; mUserId keeps the value from onCreate.
      */
-    final String getUserId() {
+    final String getSearchUserId() {
         return UserConfiguration.getInstance().getUserId() + "";
     }
 }

@@ -403,9 +403,9 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         type2Layout.setOnClickListener(this);
         type3Layout.setOnClickListener(this);
 
-        type1Tv = findViewById(R.id.type1_tv);
-        type2Tv = findViewById(R.id.type2_tv);
-        type3Tv = findViewById(R.id.type3_tv);
+        type1Tv = (TextView) findViewById(R.id.type1_tv);
+        type2Tv = (TextView) findViewById(R.id.type2_tv);
+        type3Tv = (TextView) findViewById(R.id.type3_tv);
 
         type1Line = findViewById(R.id.type1_line);
         type2Line = findViewById(R.id.type2_line);
@@ -414,16 +414,16 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         topLayout1 = findViewById(R.id.layout1);
         topLayout2 = findViewById(R.id.layout2);
         topLayout3 = findViewById(R.id.layout3);
-        mDateTv = findViewById(R.id.inverter_date);
-        mDateTv2 = findViewById(R.id.inverter_date2);
-        mStatusTv = findViewById(R.id.inverter_sel2);
-        mCompanyTv = findViewById(R.id.inverter_sel);
-        mCompanyTv3 = findViewById(R.id.inverter_sel4);
+        mDateTv = (TextView) findViewById(R.id.inverter_date);
+        mDateTv2 = (TextView) findViewById(R.id.inverter_date2);
+        mStatusTv = (TextView) findViewById(R.id.inverter_sel2);
+        mCompanyTv = (TextView) findViewById(R.id.inverter_sel);
+        mCompanyTv3 = (TextView) findViewById(R.id.inverter_sel4);
 
-        mSel1 = findViewById(R.id.sel1);
-        mSel2 = findViewById(R.id.sel2);
-        mSel3 = findViewById(R.id.sel3);
-        mSel4 = findViewById(R.id.sel4);
+        mSel1 = (TextView) findViewById(R.id.sel1);
+        mSel2 = (TextView) findViewById(R.id.sel2);
+        mSel3 = (TextView) findViewById(R.id.sel3);
+        mSel4 = (TextView) findViewById(R.id.sel4);
 
         mDateTv.setOnClickListener(this);
         mDateTv2.setOnClickListener(this);
@@ -437,7 +437,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         mSel4.setOnClickListener(this);
         findViewById(R.id.add).setOnClickListener(this);
 
-        mRecycleView = findViewById(R.id.recycler);
+        mRecycleView = (RecyclerView) findViewById(R.id.recycler);
 
         mAdapter2 = new DefectListAdapter(mDataList2);
 
@@ -470,7 +470,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         mRecycleView.setLayoutManager(manager);
         mRecycleView.setAdapter(mAdapter);
 
-        mLyRefresh = findViewById(R.id.ly_loading);
+        mLyRefresh = (MoreRefreshLayout) findViewById(R.id.ly_loading);
         mLyRefresh.setEnableRefresh(true);
         // Everything comes in one page of up to mPageSize rows, so load-more stays off and its
         // listener does nothing.
@@ -496,7 +496,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         initOptionPicker3();
         initOptionPicker4();
 
-        mEditSearch = findViewById(R.id.search_ed);
+        mEditSearch = (EditText) findViewById(R.id.search_ed);
         mEditSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEditSearch.setImeActionLabel("搜索", KeyEvent.KEYCODE_ENTER);
         mEditSearch.addTextChangedListener(new TextWatcher() {

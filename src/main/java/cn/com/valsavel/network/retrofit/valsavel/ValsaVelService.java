@@ -13,6 +13,7 @@ import cn.com.valsavel.module.me.bean.UserRoleBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -45,7 +46,7 @@ public interface ValsaVelService {
      * @return Call data
      */
     @PUT("sessions")
-    Call<AiRsplModel<Object>> setRoleAndOrg(@Body HashMap<String, Object> body);
+    Call<AiRsplModel<Object>> setRoleAndOrg(@Body Map<String, String> body);
 
     /**
      * 注册。
@@ -63,7 +64,7 @@ public interface ValsaVelService {
      * @return Call data
      */
     @POST("captchas")
-    Call<AiRsplModel<String>> getVerifyCode(@Body HashMap<String, Object> body);
+    Call<AiRsplModel<String>> getVerifyCode(@Body Map<String, Object> body);
 
     /**
      * 校验注册验证码。
@@ -81,7 +82,7 @@ public interface ValsaVelService {
      * @return Call data
      */
     @GET("regions")
-    Call<AiRsplModel<ArrayList<RegionBeanList>>> getRegion(@QueryMap HashMap<String, Object> body);
+    Call<AiRsplModel<ArrayList<RegionBeanList>>> getRegion(@QueryMap Map<String, Object> body);
 
     /**
      * 获取机构列表。
@@ -165,7 +166,7 @@ public interface ValsaVelService {
      * @return Call data
      */
     @PUT("user/{user_id}")
-    Call<AiRsplModel<UserBean>> updateUserInfo(@Path("user_id") long userId, @Body HashMap<String, Object> body);
+    Call<AiRsplModel<UserBean>> updateUserInfo(@Path("user_id") long userId, @Body Map<String, Object> body);
 
     /**
      * 通过账号查询用户信息。

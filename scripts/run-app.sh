@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Starts the app the way a person would here: builds it, then runs stubs/shell's AppShell, which starts the
+# stand-in backend (stubs/server) and the app under Robolectric in a plain JVM (EIApplication, then the
+# launcher activity). After each command it prints the views on screen and writes target/screen.png.
+#   scripts/run-app.sh                      type commands, one or more per line (';' between)
+#   scripts/run-app.sh "type edit_account admin; type edit_pwd Admin@123; click iv_useragre_check2; click btn_login; wait 2000; shot target/login.png"
+# Commands: type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit
+# -Dstub.port=N in JAVA_OPTS fixes the backend's port (default: any free port).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/android/cp-test.txt -Dmdep.includeScope=test < /dev/null
+exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+  -cp "target/test-classes:target/classes:$(cat target/android/cp-test.txt)" stubshell.AppShell "$@"

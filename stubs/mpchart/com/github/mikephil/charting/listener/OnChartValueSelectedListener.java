@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's OnChartValueSelectedListener, written from the app's callers: told when a tap
+// selects an entry or selects nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

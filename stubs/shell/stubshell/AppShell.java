@@ -1,0 +1,620 @@
+package stubshell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+/**
+ * Stand-in for the host (the Android device): starts the app in a plain JVM under Robolectric and
+ * lets a person use it. It does the host's part and no more: starts the stand-in backend
+ * (stubs/server) and points the JVM's HTTP proxy at it, boots the application the manifest names
+ * and its launcher activity, turns typed commands into taps, key presses and text input, runs the
+ * main looper, keeps the activity stack (startActivity, finish, back, results) and draws the
+ * windows into a screenshot.
+ *
+ * <p>Usage (scripts/run-app.sh): no argument = read commands from stdin; an argument (or the
+ * system property app.cmds) = a ';'-separated list of commands, run, then exit. Commands:
+ * {@code type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit}.
+ * After each command it prints the views on screen ({@code #id Class "text" [click]}), new toasts,
+ * and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
+ *
+ * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
+ * sandbox, so the commands are handed over as the system property app.cmds ("-" = stdin).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppShell {
+
+    private static final String SCREEN = "target/screen.png";
+    /** Real milliseconds the looper runs after each command so callbacks and new screens land. */
+    private static final int SETTLE_MS = 300;
+
+    public static void main(String[] args) throws Exception {
+        String cmds = args.length > 0 ? String.join(" ", args) : System.getProperty("app.cmds", "-");
+        StubServer server = new StubServer();
+        int port = server.start(Integer.getInteger("stub.port", 0));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("app.cmds", cmds.trim().isEmpty() ? "-" : cmds);
+        System.out.println("stand-in backend on 127.0.0.1:" + port + " (the app reaches it as its HTTP proxy)");
+        Result result = new JUnitCore().run(AppShell.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** One activity of the stack. */
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent intent;
+        Entry caller;
+        int requestCode = -1;
+        boolean resumed;
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Set<View> activityDecors = Collections.newSetFromMap(new IdentityHashMap<>());
+    private Application app;
+    private Activity lastActivity;
+    private int toastsSeen;
+    private boolean closed;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        System.out.println("app " + app.getClass().getName() + ", launcher " + launch.getComponent().getClassName());
+        open(launch, null, -1);
+        settle(SETTLE_MS);
+        show();
+
+        String cmds = System.getProperty("app.cmds", "-");
+        if (!"-".equals(cmds)) {
+            for (String cmd : cmds.split(";")) {
+                if (!cmd.trim().isEmpty() && !step(cmd.trim())) {
+                    break;
+                }
+            }
+            return;
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        boolean console = System.console() != null;
+        prompt(console);
+        String line;
+        while ((line = in.readLine()) != null) {
+            boolean goOn = true;
+            for (String cmd : line.split(";")) {
+                if (!cmd.trim().isEmpty() && !(goOn = step(cmd.trim()))) {
+                    break;
+                }
+            }
+            if (!goOn) {
+                break;
+            }
+            prompt(console);
+        }
+    }
+
+    private static void prompt(boolean console) {
+        if (console) {
+            System.out.print("command (type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit): ");
+            System.out.flush();
+        }
+    }
+
+    /** Runs one command; false when the run should end. */
+    private boolean step(String cmd) throws Exception {
+        System.out.println("> " + cmd);
+        String[] parts = cmd.split("\\s+", 3);
+        String verb = parts[0];
+        String arg = cmd.length() > verb.length() ? cmd.substring(verb.length()).trim() : "";
+        switch (verb) {
+            case "quit":
+                return false;
+            case "type": {
+                if (parts.length < 2) {
+                    System.out.println("usage: type ID TEXT");
+                    return true;
+                }
+                View view = findById(parts[1]);
+                if (!(view instanceof TextView)) {
+                    System.out.println(view == null ? "no view #" + parts[1] + " on screen" : "#" + parts[1] + " takes no text");
+                    return true;
+                }
+                view.requestFocus();
+                ((TextView) view).setText(parts.length > 2 ? parts[2] : "");
+                if (view instanceof EditText) {
+                    ((EditText) view).setSelection(((EditText) view).getText().length());
+                }
+                break;
+            }
+            case "click": {
+                View view = findById(arg);
+                if (view == null) {
+                    System.out.println("no view #" + arg + " on screen");
+                    return true;
+                }
+                tap(view);
+                break;
+            }
+            case "clicktext": {
+                View view = findByText(arg);
+                if (view == null) {
+                    System.out.println("no text \"" + arg + "\" on screen");
+                    return true;
+                }
+                tap(view);
+                break;
+            }
+            case "back":
+                pressBack();
+                break;
+            case "wait":
+                settle(Math.max(0, Integer.parseInt(arg.isEmpty() ? "1000" : arg)));
+                break;
+            case "shot":
+                settle(SETTLE_MS);
+                if (!closed) {
+                    screenshot(arg.isEmpty() ? SCREEN : arg);
+                    System.out.println("screenshot " + (arg.isEmpty() ? SCREEN : arg));
+                }
+                return !closed;
+            case "ids":
+                for (View root : windows()) {
+                    listIds(root);
+                }
+                return true;
+            default:
+                System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit");
+                return true;
+        }
+        settle(SETTLE_MS);
+        show();
+        return !closed;
+    }
+
+    // ---- the activity stack -------------------------------------------------------------------
+
+    private void open(Intent intent, Entry caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("(outside the app, not opened: " + intent + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName(), true, AppShell.class.getClassLoader()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity class " + component.getClassName(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.pop());
+            }
+            caller = null;
+        }
+        Entry below = stack.peek();
+        if (below != null && below.resumed) {
+            below.controller.pause();
+        }
+        Entry entry = new Entry();
+        entry.intent = intent;
+        entry.caller = caller;
+        entry.requestCode = requestCode;
+        entry.controller = Robolectric.buildActivity(type, intent).setup();
+        entry.activity = entry.controller.get();
+        entry.resumed = true;
+        activityDecors.add(entry.activity.getWindow().getDecorView());
+        lastActivity = entry.activity;
+        if (below != null && below.resumed) {
+            below.controller.stop();
+            below.resumed = false;
+        }
+        stack.push(entry);
+    }
+
+    private void close(Entry entry) {
+        if (entry.resumed) {
+            entry.controller.pause().stop();
+            entry.resumed = false;
+        }
+        entry.controller.destroy();
+    }
+
+    /** Applies what the app asked of the host since the last look: new activities, finished ones. */
+    private void followActivities() {
+        if (lastActivity == null) {
+            return;
+        }
+        ShadowActivity shadow = shadowOf(lastActivity);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadow.getNextStartedActivityForResult()) != null) {
+            started.add(0, next); // the newest comes first
+        }
+        for (ShadowActivity.IntentForResult start : started) {
+            open(start.intent, stack.peek(), start.requestCode);
+        }
+        boolean topGone = false;
+        for (Entry entry : new ArrayList<>(stack)) {
+            if (!entry.activity.isFinishing()) {
+                continue;
+            }
+            boolean wasTop = entry == stack.peek();
+            stack.remove(entry);
+            if (entry.resumed) {
+                entry.controller.pause();
+            }
+            Entry top = stack.peek();
+            if (wasTop && top != null && !top.resumed) {
+                top.controller.restart();
+                if (entry.caller == top && entry.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(entry.activity);
+                    shadowOf(top.activity).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                top.controller.resume();
+                top.resumed = true;
+                lastActivity = top.activity;
+            }
+            if (entry.resumed) {
+                entry.controller.stop();
+                entry.resumed = false;
+            }
+            entry.controller.destroy();
+            topGone |= wasTop;
+        }
+        if (stack.isEmpty() && topGone) {
+            closed = true;
+        }
+    }
+
+    private void pressBack() {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View top = roots.get(roots.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0);
+        if (activityDecors.contains(top)) {
+            Activity activity = stack.peek().activity;
+            activity.dispatchKeyEvent(down);
+            activity.dispatchKeyEvent(up);
+        } else {
+            top.dispatchKeyEvent(down);
+            top.dispatchKeyEvent(up);
+        }
+    }
+
+    // ---- the looper ---------------------------------------------------------------------------
+
+    /** Runs the main looper for about ms real milliseconds, following activity changes. */
+    private void settle(int ms) throws InterruptedException {
+        int steps = Math.max(1, ms / 10);
+        for (int i = 0; i < steps && !closed; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            followActivities();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        followActivities();
+        if (closed) {
+            System.out.println("(the app closed its last activity)");
+        }
+    }
+
+    // ---- windows and views --------------------------------------------------------------------
+
+    /** The windows on screen, bottom first: the top activity and the dialogs/popups above it. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return roots;
+        }
+        View decor = stack.peek().activity.getWindow().getDecorView();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        roots.add(decor);
+        boolean above = false;
+        for (View root : new ArrayList<>(all)) {
+            if (root == decor) {
+                above = true;
+            } else if (above && !activityDecors.contains(root) && root.getVisibility() == View.VISIBLE
+                    && root.isAttachedToWindow()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    private void show() {
+        if (closed || stack.isEmpty()) {
+            return;
+        }
+        System.out.println("== " + stack.peek().activity.getClass().getSimpleName() + " ==");
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                System.out.println("-- window above --");
+            }
+            listVisible(roots.get(i));
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(i)), "text");
+            System.out.println("toast: " + text);
+        }
+        toastsSeen = toasts.size();
+        try {
+            screenshot(SCREEN);
+        } catch (IOException e) {
+            System.out.println("(no screenshot: " + e + ")");
+        }
+    }
+
+    private void listVisible(View view) {
+        if (!onScreen(view)) {
+            return;
+        }
+        String name = idName(view);
+        String text = textOf(view);
+        boolean tappable = view.hasOnClickListeners() || view.isClickable();
+        if (name != null || text != null || tappable) {
+            System.out.println(describe(view, name, text));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                listVisible(group.getChildAt(i));
+            }
+        }
+    }
+
+    private void listIds(View view) {
+        String name = idName(view);
+        if (name != null) {
+            String line = describe(view, name, textOf(view));
+            System.out.println(onScreen(view) ? line : line + " (hidden)");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                listIds(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static String describe(View view, String name, String text) {
+        StringBuilder line = new StringBuilder();
+        line.append(name != null ? "#" + name : "-").append(' ').append(view.getClass().getSimpleName());
+        if (text != null) {
+            line.append(" \"").append(text.replace("\n", "\\n")).append('"');
+        }
+        if (view instanceof EditText && ((EditText) view).getText().length() == 0 && ((EditText) view).getHint() != null) {
+            line.append(" hint:\"").append(((EditText) view).getHint()).append('"');
+        }
+        if (view.hasOnClickListeners() || view.isClickable()) {
+            line.append(" [click]");
+        }
+        if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+            line.append(" [checked]");
+        }
+        if (view.isSelected()) {
+            line.append(" [selected]");
+        }
+        if (!view.isEnabled()) {
+            line.append(" [disabled]");
+        }
+        return line.toString();
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException notAResource) {
+            return null;
+        }
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text == null || text.length() == 0 ? null : text.toString();
+        }
+        CharSequence description = view.getContentDescription();
+        return description == null || description.length() == 0 ? null : description.toString();
+    }
+
+    /** The view on screen with that id name, in the topmost window that has one. */
+    private View findById(String name) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name, null, false);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view on screen showing exactly that text (else containing it), topmost window first. */
+    private View findByText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), null, text, false);
+            if (found == null) {
+                found = find(roots.get(i), null, text, true);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String name, String text, boolean part) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (name != null && name.equals(idName(view))) {
+            return view;
+        }
+        if (text != null) {
+            String shown = textOf(view);
+            if (shown != null && (part ? shown.contains(text) : shown.equals(text))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name, text, part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would: the view itself if it takes taps, else the nearest one around it that does. */
+    private static void tap(View view) {
+        View target = view;
+        while (target != null) {
+            if (target.hasOnClickListeners() || target.isClickable()) {
+                target.performClick();
+                return;
+            }
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            target = parent instanceof View ? (View) parent : null;
+        }
+        view.performClick();
+    }
+
+    // ---- screenshot ---------------------------------------------------------------------------
+
+    /** Draws the top activity and the windows above it (dialogs placed by their gravity) into a PNG. */
+    private void screenshot(String file) throws IOException {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View decor = roots.get(0);
+        int width = decor.getWidth() > 0 ? decor.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : app.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (int i = 1; i < roots.size(); i++) {
+            View root = roots.get(i);
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                continue;
+            }
+            int x = 0;
+            int y = 0;
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+                int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                x = horizontal == Gravity.CENTER_HORIZONTAL ? (width - root.getWidth()) / 2 + params.x
+                        : horizontal == Gravity.RIGHT ? width - root.getWidth() - params.x : params.x;
+                y = vertical == Gravity.CENTER_VERTICAL ? (height - root.getHeight()) / 2 + params.y
+                        : vertical == Gravity.BOTTOM ? height - root.getHeight() - params.y : params.y;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File(file).getAbsoluteFile();
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the old Android support library class of this name (not served by any registry here), which the
+// served SmartRefreshLayout kernel 2.0.6 was built against; it hands on to AndroidX or only serves its type checks.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public abstract class NestedScrollView extends FrameLayout {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public abstract void fling(int velocityY);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the old Android support library class of this name (not served by any registry here), which the
+// served SmartRefreshLayout kernel 2.0.6 was built against; it hands on to AndroidX or only serves its type checks.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public abstract class RecyclerView extends ViewGroup {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public abstract boolean fling(int velocityX, int velocityY);
+}
