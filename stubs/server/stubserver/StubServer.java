@@ -64,6 +64,12 @@ public class StubServer {
         route("GET", "cipher", r -> accounts.cipher(), false);
         route("GET", "login", r -> accounts.login(r), false);
         route("GET", "user/info", r -> Reply.json(accounts.userInfo(r.user)), true);
+        HomeRoutes.register(this);
+        MonitorRoutes.register(this);
+        InspectionRoutes.register(this);
+        DefectRoutes.register(this);
+        EquipmentRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Loads the seed afresh and listens on 127.0.0.1:port (0 = any free port). Returns the port. */

@@ -5,51 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Backend.idle;
+import static stubserver.Backend.login;
+import static stubserver.Backend.loginAsAdmin;
+import static stubserver.Backend.waitUntil;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.module.main.MainTabActivity;
 import cn.com.valsavel.storage.UserConfiguration;
-import stubserver.StubServer;
+import stubserver.Backend;
 
 /** J1 and J2 through the real screens and the stand-in backend (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndTabsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = new StubServer();
-        int port = server.start(0);
-        // the app's hosts (R.string.host_*, monitor.example, ...) all reach the stand-in through the proxy setting
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void loginOpensMainTabAndSavesToken() throws Exception {
@@ -75,7 +60,7 @@ public class LoginAndTabsTest {
         LoginActivity login = login("admin", "Admin@123", false);
         idle(300);
         assertEquals("请阅读并同意《隐私政策》", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.requestCount());
+        assertEquals(0, backend.server.requestCount());
         assertFalse(login.isFinishing());
     }
 
@@ -92,8 +77,7 @@ public class LoginAndTabsTest {
 
     @Test
     public void tabsSwitchAndBackTwiceExits() throws Exception {
-        LoginActivity login = login("admin", "Admin@123", true);
-        waitUntil(login::isFinishing);
+        loginAsAdmin();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewpager);
         int[] tabs = {R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4, R.id.layout_5};
@@ -108,31 +92,5 @@ public class LoginAndTabsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    private static LoginActivity login(String account, String password, boolean tickPrivacy) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_account)).setText(account);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
-        if (tickPrivacy) {
-            login.findViewById(R.id.iv_useragre_check2).performClick();
-        }
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
-    /** Runs the main looper with real sleeps: the network answers on OkHttp's threads. */
-    private static void idle(int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            idle(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
