@@ -258,6 +258,15 @@ public class StubServer {
             return reply;
         }
 
+        /** The apps' envelope {code: 200, message: "", data}, which EICallBack unwraps. */
+        public static Reply ok(JsonElement data) {
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", 200);
+            envelope.addProperty("message", "");
+            envelope.add("data", data);
+            return json(envelope);
+        }
+
         public static Reply text(int status, String text) {
             Reply reply = new Reply();
             reply.status = status;

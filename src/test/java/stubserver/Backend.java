@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -52,6 +55,22 @@ public class Backend extends ExternalResource {
     public static void loginAsAdmin() throws InterruptedException {
         LoginActivity login = login("admin", "Admin@123", true);
         waitUntil(login::isFinishing);
+    }
+
+    /** The first ListView in a view tree (a picker's or dialog's list). */
+    public static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper with real sleeps: the network answers on OkHttp's threads. */

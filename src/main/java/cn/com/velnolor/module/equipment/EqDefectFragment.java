@@ -94,7 +94,7 @@ public class EqDefectFragment extends LearnBaseFragment {
         linearLayout = (LinearLayout) findViewById(R.id.item_root);
         linearLayout.setClickable(true);
         tv = linearLayout.findViewById(R.id.tv);
-        tv.setText("发现时间");
+        tv.setText("公司名称");
 
         mLyRefresh = (MoreRefreshLayout) findViewById(R.id.ly_loading);
         // Both pull gestures are switched off, so the refresh and load-more listeners below only
@@ -139,7 +139,6 @@ public class EqDefectFragment extends LearnBaseFragment {
         });
 
         // Each call appends one header cell, so the call order is the on-screen column order.
-        addCategory("公司名称", "", childRoot, 1);
         addCategory("规格型号", "", childRoot, 1);
 
         addCategory("生产厂商", "", childRoot, 1);

@@ -704,7 +704,7 @@ public class HomeFragment extends LearnBaseFragment implements View.OnClickListe
                 }
 
                 LineDataSet set2 = new LineDataSet(values2, "");
-                set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+                set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
                 set2.setDrawIcons(false);
                 set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 set2.setCubicIntensity(0.2f);

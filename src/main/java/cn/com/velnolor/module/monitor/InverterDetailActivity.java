@@ -757,8 +757,10 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
             String id = data.getStringExtra("pid");
             mInverterSelTv2.setText(mCurrentHXLId);
             zqList.clear();
+            zqListAll.clear();
             for (int index = 0; index < count; index++) {
                 zqList.add(index + 1);
+                zqListAll.add(index + 1);
             }
             doRequestEleList();
             doRequestInverterAccessrdList(id);
