@@ -1,46 +1,14 @@
 package cn.com.valsavel.ui;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import com.pelnevo.common.ui.GridSpacingItemDecoration;
 
 /**
- * Equal spacing between the cells of a grid with spanCount columns. With includeEdge the outer
- * edges get the same spacing too; without it only the gaps between cells do.
+ * Equal spacing between the cells of a grid with spanCount columns; the same rule as
+ * GridSpacingItemDecoration.
  */
-public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-
-    private int spanCount;
-    private int spacing;
-    private boolean includeEdge;
+public class SpaceItemDecoration extends GridSpacingItemDecoration {
 
     public SpaceItemDecoration(int spanCount, int spacing, boolean includeEdge) {
-        this.spanCount = spanCount;
-        this.spacing = spacing;
-        this.includeEdge = includeEdge;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (position < 0) {
-            return;
-        }
-        int column = position % spanCount;
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) {
-                outRect.top = spacing;
-            }
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) {
-                outRect.top = spacing;
-            }
-        }
+        super(spanCount, spacing, includeEdge);
     }
 }
