@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Backend.findList;
 import static stubserver.Backend.idle;
 import static stubserver.Backend.loginAsAdmin;
+import static stubserver.Backend.shownTexts;
 import static stubserver.Backend.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -255,24 +255,7 @@ public class InspectionJobsTest {
 
     /** The shown texts of row i, joined by '|' (with a trailing '|'). */
     private static String rowText(RecyclerView list, int i) {
-        View row = row(list, i);
-        StringBuilder out = new StringBuilder();
-        collect(row, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return shownTexts(row(list, i));
     }
 
     private static String text(Activity activity, int id) {
