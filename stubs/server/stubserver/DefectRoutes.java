@@ -165,7 +165,7 @@ final class DefectRoutes {
     }
 
     /** current/pageSize (1 and 10 when absent) of the list, as {records, total, current, size}. */
-    private static JsonObject page(List<JsonObject> all, StubServer.Request r) {
+    static JsonObject page(List<JsonObject> all, StubServer.Request r) {
         int current = Math.max(1, Integer.parseInt(r.param("current", "1")));
         int size = Math.max(1, Integer.parseInt(r.param("pageSize", "10")));
         JsonArray records = new JsonArray();
