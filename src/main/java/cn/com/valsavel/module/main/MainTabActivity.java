@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.app.AiBaseApplication;
 import cn.com.valsavel.base.LearnBaseActivity;
+import cn.com.valsavel.config.AlConstants;
 import cn.com.valsavel.module.main.adapter.CustomFragmentPagerAdapter;
 import cn.com.valsavel.utils.ActionBarUtils;
 import cn.com.velnolor.module.equipment.EquipmentFragment;
@@ -178,6 +179,8 @@ public class MainTabActivity extends LearnBaseActivity {
     protected void onResume() {
         Logger.printE(this,"onResume======");
         super.onResume();
+        setCurrentIndex(getIntent().getIntExtra(AlConstants.EXTRA_TAB_TYPE, mViewPager.getCurrentItem()));
+        getIntent().removeExtra(AlConstants.EXTRA_TAB_TYPE);
     }
 
     @Override

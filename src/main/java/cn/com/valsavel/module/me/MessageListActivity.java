@@ -16,8 +16,12 @@ import cn.com.valsavel.base.BaseRecyclerAdapter;
 import cn.com.valsavel.base.LearnBaseActivity;
 import cn.com.valsavel.module.me.bean.MessageAdapter;
 import cn.com.valsavel.module.me.bean.MessageBean;
+import cn.com.valsavel.module.me.bean.MessageListBean;
 import cn.com.valsavel.module.me.event.MsgReadAllEvent;
 import cn.com.valsavel.module.me.event.MsgReadOneEvent;
+import cn.com.valsavel.network.retrofit.ErrorCode;
+import cn.com.valsavel.network.retrofit.ServiceFactory;
+import cn.com.valsavel.network.retrofit.valsavel.ValsaVelCallBack;
 import cn.com.valsavel.third.jpush.NotificationUtils;
 import cn.com.valsavel.ui.VSpaceItemDecoration;
 import cn.com.valsavel.utils.ActionBarUtils;
@@ -31,8 +35,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MessageListActivity extends LearnBaseActivity implements View.OnClickListener {
@@ -158,12 +164,58 @@ public class MessageListActivity extends LearnBaseActivity implements View.OnCli
     }
 
     private void doRequestReadAllMessage() {
+        ServiceFactory.getValsaVelService().messageReadAll(new HashMap<>()).enqueue(new ValsaVelCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+                EventBus.getDefault().post(new MsgReadAllEvent());
+            }
+
+            @Override
+            protected void onError(ErrorCode errorCode) {
+                handleError(errorCode);
+            }
+        });
     }
 
     private void doRequestReadOneMessage(MessageBean message, int index) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", message.getId());
+        ServiceFactory.getValsaVelService().messageReadOne(params).enqueue(new ValsaVelCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+                EventBus.getDefault().post(new MsgReadOneEvent(message.getId()));
+            }
+
+            @Override
+            protected void onError(ErrorCode errorCode) {
+                handleError(errorCode);
+            }
+        });
     }
 
     private void doRequestMessageList() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("current", mPageIndex);
+        params.put("pageSize", mPageSize);
+        ServiceFactory.getValsaVelService().getMessageList(params).enqueue(new ValsaVelCallBack<MessageListBean>() {
+            @Override
+            protected void onSuccess(MessageListBean data) {
+                List<MessageBean> records = data == null || data.getRecords() == null ? new ArrayList<>() : data.getRecords();
+                mRefreshLayout.onLoadFinish(records, mPageSize);
+                if (mPageIndex == 1) {
+                    mDataList.clear();
+                }
+                mDataList.addAll(records);
+                mAdpater.notifyDataSetChanged();
+                mPageIndex++;
+            }
+
+            @Override
+            protected void onError(ErrorCode errorCode) {
+                mRefreshLayout.onLoadFailed();
+                handleError(errorCode);
+            }
+        });
     }
 
     @Subscribe

@@ -5,11 +5,19 @@ import android.content.Intent;
 
 import cn.com.valsavel.module.main.MainTabActivity;
 import cn.com.valsavel.module.me.MessageListActivity;
+import cn.com.valsavel.module.me.event.MsgReadOneEvent;
+import cn.com.valsavel.network.retrofit.ErrorCode;
+import cn.com.valsavel.network.retrofit.ServiceFactory;
+import cn.com.valsavel.network.retrofit.valsavel.ValsaVelCallBack;
 import cn.com.valsavel.storage.UserConfiguration;
 import cn.com.valsavel.utils.AiAppUtils;
 import cn.com.velnolor.module.login.LoginActivity;
 
 import com.pelnevo.common.utils.Logger;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  系统通知工具类
@@ -98,6 +106,19 @@ public class NotificationUtils {
 
 
     private static void doRequestReadOneMessage(NotificationInfoBean messageBean) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", messageBean.getMessageId());
+        ServiceFactory.getValsaVelService().messageReadOne(params).enqueue(new ValsaVelCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+                EventBus.getDefault().post(new MsgReadOneEvent(messageBean.getMessageId()));
+            }
+
+            @Override
+            protected void onError(ErrorCode errorCode) {
+                Logger.printE(TAG, "消息已读失败: " + errorCode.getMessage());
+            }
+        });
     }
 
 

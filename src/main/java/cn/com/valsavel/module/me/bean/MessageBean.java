@@ -7,6 +7,7 @@ import java.io.Serializable;
  * list hands it to MessageDetailsActivity under "message_bean".
  */
 public class MessageBean implements Serializable {
+    private long id;
     private String title;
     private String subTitle;
     private String content;
@@ -20,6 +21,10 @@ public class MessageBean implements Serializable {
      */
     private int readStatus;
     private String gmtCreate;
+
+    public long getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
