@@ -3,9 +3,12 @@ package stubshell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,12 +54,15 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
+import cn.com.valsavel.third.jpush.NotificationInfoBean;
+import cn.com.valsavel.third.jpush.NotificationUtils;
 import stubserver.StubServer;
 
 /**
@@ -64,13 +70,21 @@ import stubserver.StubServer;
  * lets a person use it. It does the host's part and no more: starts the stand-in backend
  * (stubs/server) and points the JVM's HTTP proxy at it, boots the application the manifest names
  * and its launcher activity, turns typed commands into taps, key presses and text input, runs the
- * main looper, keeps the activity stack (startActivity, finish, back, results) and draws the
- * windows into a screenshot.
+ * main looper, keeps the activity stack (startActivity from an activity or the application,
+ * finish, back, results), starts registered activities by explicit intent (like {@code am start -n}),
+ * hands the app a tapped push notification, answers runtime permissions as set, reports its one task
+ * to ActivityManager.getRunningTasks, and draws the windows into a screenshot.
  *
  * <p>Usage (scripts/run-app.sh): no argument = read commands from stdin; an argument (or the
  * system property app.cmds) = a ';'-separated list of commands, run, then exit. Commands:
- * {@code type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit}.
- * After each command it prints the views on screen ({@code #id Class "text" [click]}), new toasts,
+ * {@code type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit}, and
+ * {@code start CLASS [KEY=VALUE ...]}: opens the activity the manifest registers under that full
+ * class name, with extras like {@code am start -n ... --es/--ei/--esal}: {@code KEY=VALUE} a
+ * string, {@code KEY:int=N} an int, {@code KEY:list=A,B,...} a string list;
+ * {@code notify SYSTEMTYPE OPENTYPE [MESSAGEID]}: a tapped push notification with those fields,
+ * handed to the app as its push receiver does; {@code grant PERMISSION | deny PERMISSION}: the
+ * answer the device gives to that runtime permission from now on (a bare name such as CAMERA
+ * means android.permission.CAMERA). After each command it prints the views on screen ({@code #id Class "text" [click]}), new toasts,
  * and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
  *
  * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
@@ -84,6 +98,9 @@ public class AppShell {
     private static final String SCREEN = "target/screen.png";
     /** Real milliseconds the looper runs after each command so callbacks and new screens land. */
     private static final int SETTLE_MS = 300;
+    private static final String COMMANDS = "type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids"
+            + " | start CLASS [KEY=VALUE KEY:int=N KEY:list=A,B ...] | notify SYSTEMTYPE OPENTYPE [MESSAGEID]"
+            + " | grant PERMISSION | deny PERMISSION | quit";
 
     public static void main(String[] args) throws Exception {
         String cmds = args.length > 0 ? String.join(" ", args) : System.getProperty("app.cmds", "-");
@@ -113,8 +130,8 @@ public class AppShell {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Set<View> activityDecors = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application app;
-    private Activity lastActivity;
     private int toastsSeen;
     private boolean closed;
 
@@ -159,7 +176,7 @@ public class AppShell {
 
     private static void prompt(boolean console) {
         if (console) {
-            System.out.print("command (type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit): ");
+            System.out.print("command (" + COMMANDS + "): ");
             System.out.flush();
         }
     }
@@ -226,8 +243,43 @@ public class AppShell {
                     listIds(root);
                 }
                 return true;
+            case "start":
+                if (!startRegistered(arg.split("\\s+"))) {
+                    return true;
+                }
+                break;
+            case "notify": {
+                String[] fields = arg.split("\\s+");
+                if (fields.length < 2) {
+                    System.out.println("usage: notify SYSTEMTYPE OPENTYPE [MESSAGEID]");
+                    return true;
+                }
+                NotificationInfoBean bean = new NotificationInfoBean();
+                bean.setSystemType(fields[0]);
+                bean.setOpenType(fields[1]);
+                if (fields.length > 2) {
+                    bean.setMessageId(Long.parseLong(fields[2]));
+                }
+                NotificationUtils.handlerNotify(app.getApplicationContext(), bean);
+                break;
+            }
+            case "grant":
+            case "deny": {
+                if (arg.isEmpty()) {
+                    System.out.println("usage: " + verb + " PERMISSION");
+                    return true;
+                }
+                String permission = arg.contains(".") ? arg : "android.permission." + arg;
+                if ("grant".equals(verb)) {
+                    shadowOf(app).grantPermissions(permission);
+                } else {
+                    shadowOf(app).denyPermissions(permission);
+                }
+                System.out.println(permission + (verb.equals("grant") ? " granted" : " denied"));
+                break;
+            }
             default:
-                System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit");
+                System.out.println("commands: " + COMMANDS);
                 return true;
         }
         settle(SETTLE_MS);
@@ -236,6 +288,41 @@ public class AppShell {
     }
 
     // ---- the activity stack -------------------------------------------------------------------
+
+    /** {@code start CLASS [KEY=VALUE ...]}: an explicit intent to a registered activity, as {@code am start -n}. */
+    private boolean startRegistered(String[] words) {
+        if (words.length == 0 || words[0].isEmpty()) {
+            System.out.println("usage: start CLASS [KEY=VALUE KEY:int=N KEY:list=A,B ...]");
+            return false;
+        }
+        ComponentName component = new ComponentName(app.getPackageName(), words[0]);
+        try {
+            app.getPackageManager().getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("the manifest registers no activity " + words[0]);
+            return false;
+        }
+        Intent intent = new Intent().setComponent(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 1; i < words.length; i++) {
+            int equals = words[i].indexOf('=');
+            if (equals <= 0) {
+                System.out.println("extra " + words[i] + " is not KEY=VALUE");
+                return false;
+            }
+            String key = words[i].substring(0, equals);
+            String value = words[i].substring(equals + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":list")) {
+                intent.putStringArrayListExtra(key.substring(0, key.length() - 5),
+                        new ArrayList<>(value.isEmpty() ? Collections.emptyList() : Arrays.asList(value.split(","))));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        open(intent, null, -1);
+        return true;
+    }
 
     private void open(Intent intent, Entry caller, int requestCode) {
         ComponentName component = intent.getComponent();
@@ -271,12 +358,25 @@ public class AppShell {
         entry.activity = entry.controller.get();
         entry.resumed = true;
         activityDecors.add(entry.activity.getWindow().getDecorView());
-        lastActivity = entry.activity;
         if (below != null && below.resumed) {
             below.controller.stop();
             below.resumed = false;
         }
         stack.push(entry);
+        reportTask();
+    }
+
+    /** What ActivityManager.getRunningTasks tells the app: its one task, the stack from bottom to top. */
+    private void reportTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.peekLast().activity.getComponentName();
+            task.topActivity = stack.peek().activity.getComponentName();
+            task.numActivities = stack.size();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     private void close(Entry entry) {
@@ -289,13 +389,10 @@ public class AppShell {
 
     /** Applies what the app asked of the host since the last look: new activities, finished ones. */
     private void followActivities() {
-        if (lastActivity == null) {
-            return;
-        }
-        ShadowActivity shadow = shadowOf(lastActivity);
+        // one record of starts for the whole app: from its activities and from the application context
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
-        while ((next = shadow.getNextStartedActivityForResult()) != null) {
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
             started.add(0, next); // the newest comes first
         }
         for (ShadowActivity.IntentForResult start : started) {
@@ -320,7 +417,6 @@ public class AppShell {
                 }
                 top.controller.resume();
                 top.resumed = true;
-                lastActivity = top.activity;
             }
             if (entry.resumed) {
                 entry.controller.stop();
@@ -332,6 +428,24 @@ public class AppShell {
         if (stack.isEmpty() && topGone) {
             closed = true;
         }
+        reportTask();
+    }
+
+    /** Answers the top activity's pending requestPermissions as the device is set to (grant/deny). */
+    private void answerPermissions() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Activity activity = stack.peek().activity;
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answeredRequests.add(request)) {
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void pressBack() {
@@ -361,10 +475,12 @@ public class AppShell {
         for (int i = 0; i < steps && !closed; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             followActivities();
+            answerPermissions();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
+        answerPermissions();
         if (closed) {
             System.out.println("(the app closed its last activity)");
         }
