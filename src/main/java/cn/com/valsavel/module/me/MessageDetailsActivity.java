@@ -49,7 +49,7 @@ public class MessageDetailsActivity extends BaseWebActivity {
         }
 
         this.mTvTitle.setText(mMessageBean.getTitle());
-        long mills = AlTimeUtils.getTimeMillsByGMT(mMessageBean.getGmtCreate());
+        long mills = AlTimeUtils.getServerTimeMills(mMessageBean.getGmtCreate());
         String timeStr = AlTimeUtils.formatTime(mills, "yyyy.MM.dd HH:mm");
         this.mTvTime.setText(timeStr);
         BaseWebViewSetting.loadData(mWebview, mMessageBean.getContent());

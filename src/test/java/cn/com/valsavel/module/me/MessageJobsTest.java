@@ -89,6 +89,7 @@ public class MessageJobsTest {
         assertEquals(MessageDetailsActivity.class.getName(), next.getComponent().getClassName());
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next).setup().get();
         assertEquals("平台维护通知", ((TextView) details.findViewById(R.id.tv_msg_title)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.tv_time)).getText().toString().endsWith(" 09:30"));
         assertTrue(shadowOf((WebView) details.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data.contains("监控平台升级维护"));
         waitUntil(() -> titles(rows).equals("平台维护通知|新的缺陷待处理*|月报已生成|"));
         assertEquals(1, readStatus(1001));
