@@ -37,8 +37,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * in the request line, which this server routes on its path ("/monitor_api/" of the monitor host is
  * dropped). Plain "/path" requests (curl without -x) work the same.
  *
- * <p>Only {@code cipher} and {@code login} are open; every other path answers 401 without a valid
- * token in the {@code authorization} header (ServerConstants.TOKEN_KEY, sent by InterceptorAddToken).
+ * <p>Only {@code cipher}, {@code login}, the station pictures and the version check are open; every other
+ * path answers 401 without a valid token in the {@code authorization} header (ServerConstants.TOKEN_KEY,
+ * sent by InterceptorAddToken).
  * Paths nobody serves yet answer 404.
  */
 public class StubServer {
@@ -70,6 +71,7 @@ public class StubServer {
         DefectRoutes.register(this);
         EquipmentRoutes.register(this);
         ReportRoutes.register(this);
+        VersionRoutes.register(this);
     }
 
     /** Loads the seed afresh and listens on 127.0.0.1:port (0 = any free port). Returns the port. */

@@ -21,6 +21,7 @@ import cn.com.valsavel.network.UrlConstants;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 import cn.com.valsavel.network.retrofit.ServiceFactory;
 import cn.com.valsavel.network.retrofit.common.CommonCallBack;
+import cn.com.valsavel.storage.AppConfiguration;
 import cn.com.valsavel.upgrade.CustomUpdateDialog;
 import cn.com.valsavel.utils.BarUtils;
 
@@ -169,8 +170,10 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
         ServiceFactory.getCommonService().checkVersion(UrlConstants.URL_VERSION_CHECK, params).enqueue(new CommonCallBack<VersionBean>() {
             @Override
             protected void onSuccess(VersionBean versionBean) {
-                // A null reply is treated as up to date, so the update button stays hidden.
-                if (null != versionBean && !versionBean.isLatest()) {
+                // A null reply is treated as up to date, so the update button stays hidden; so is an
+                // optional version the user chose to ignore.
+                if (null != versionBean && !versionBean.isLatest() && (versionBean.isMandatory()
+                        || versionBean.getVersionNum() != AppConfiguration.getInstance().getUpdateVersion())) {
                     mVersionBean = versionBean;
                     text_latest_version.setVisibility(View.GONE);
                     btn_update.setVisibility(View.VISIBLE);
