@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,17 +18,21 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -51,7 +57,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +103,8 @@ public class AppShell {
     private static final String SCREEN = "target/screen.png";
     /** Real milliseconds the looper runs after each command so callbacks and new screens land. */
     private static final int SETTLE_MS = 300;
+    /** Most messages the main looper runs in one span of the clock. */
+    private static final int MAX_TASKS = 2000;
     private static final String COMMANDS = "type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids"
             + " | start CLASS [KEY=VALUE KEY:int=N KEY:list=A,B ...] | notify SYSTEMTYPE OPENTYPE [MESSAGEID]"
             + " | grant PERMISSION | deny PERMISSION | quit";
@@ -384,7 +391,25 @@ public class AppShell {
             entry.controller.pause().stop();
             entry.resumed = false;
         }
+        destroy(entry);
+    }
+
+    /** Destroys the activity, and its windows (dialogs, popups) leave the screen with it, as on a device. */
+    private void destroy(Entry entry) {
         entry.controller.destroy();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(all)) {
+            if (!activityDecors.contains(root) && activityOf(root.getContext()) == entry.activity) {
+                WindowManagerGlobal.getInstance().removeView(root, true);
+            }
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Applies what the app asked of the host since the last look: new activities, finished ones. */
@@ -422,7 +447,7 @@ public class AppShell {
                 entry.controller.stop();
                 entry.resumed = false;
             }
-            entry.controller.destroy();
+            destroy(entry);
             topGone |= wasTop;
         }
         if (stack.isEmpty() && topGone) {
@@ -469,20 +494,43 @@ public class AppShell {
 
     // ---- the looper ---------------------------------------------------------------------------
 
-    /** Runs the main looper for about ms real milliseconds, following activity changes. */
+    /**
+     * Lets about ms pass, real and on the app's clock, in steps of 10 ms (the network answers on
+     * other threads meanwhile), following activity changes.
+     */
     private void settle(int ms) throws InterruptedException {
         int steps = Math.max(1, ms / 10);
         for (int i = 0; i < steps && !closed; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            runLooper(10);
             followActivities();
             answerPermissions();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        followActivities();
-        answerPermissions();
         if (closed) {
             System.out.println("(the app closed its last activity)");
+        }
+    }
+
+    /**
+     * Runs the main looper for ms of its clock, as a device's frames keep coming: what falls due in
+     * that span runs, at most MAX_TASKS messages, so a screen that never goes idle (one that asks
+     * for a new layout on every layout pass) holds nobody up; then the clock stands at the end.
+     */
+    private static void runLooper(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        for (int i = 0; i < MAX_TASKS; i++) {
+            if (looper.isIdle()) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > end) {
+                    break;
+                }
+                SystemClock.setCurrentTimeMillis(next);
+            }
+            looper.runOneTask();
+        }
+        if (SystemClock.uptimeMillis() < end) {
+            SystemClock.setCurrentTimeMillis(end);
         }
     }
 
@@ -614,35 +662,42 @@ public class AppShell {
         return description == null || description.length() == 0 ? null : description.toString();
     }
 
-    /** The view on screen with that id name, in the topmost window that has one. */
-    private View findById(String name) {
+    /**
+     * The view with that id name, in the topmost window that has one on screen; else one that is
+     * shown but lies off screen, brought into view by scrolling (null if none can be).
+     */
+    private View findById(String name) throws InterruptedException {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), name, null, false);
-            if (found != null) {
-                return found;
+        for (boolean offScreen : new boolean[]{false, true}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), name, null, false, offScreen);
+                if (found != null) {
+                    return offScreen ? reveal(found) : found;
+                }
             }
         }
         return null;
     }
 
-    /** The view on screen showing exactly that text (else containing it), topmost window first. */
-    private View findByText(String text) {
+    /** The view showing exactly that text (else containing it), as {@link #findById} looks. */
+    private View findByText(String text) throws InterruptedException {
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), null, text, false);
-            if (found == null) {
-                found = find(roots.get(i), null, text, true);
-            }
-            if (found != null) {
-                return found;
+        for (boolean offScreen : new boolean[]{false, true}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), null, text, false, offScreen);
+                if (found == null) {
+                    found = find(roots.get(i), null, text, true, offScreen);
+                }
+                if (found != null) {
+                    return offScreen ? reveal(found) : found;
+                }
             }
         }
         return null;
     }
 
-    private View find(View view, String name, String text, boolean part) {
-        if (!onScreen(view)) {
+    private View find(View view, String name, String text, boolean part, boolean offScreen) {
+        if (offScreen ? !view.isShown() : !onScreen(view)) {
             return null;
         }
         if (name != null && name.equals(idName(view))) {
@@ -657,7 +712,7 @@ public class AppShell {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, text, part);
+                View found = find(group.getChildAt(i), name, text, part, offScreen);
                 if (found != null) {
                     return found;
                 }
@@ -666,24 +721,131 @@ public class AppShell {
         return null;
     }
 
-    /** Taps a view as a finger would: the view itself if it takes taps, else the nearest one around it that does. */
-    private static void tap(View view) {
-        View target = view;
-        while (target != null) {
-            if (target.hasOnClickListeners() || target.isClickable()) {
-                target.performClick();
-                return;
+    /**
+     * Brings an off-screen view into view as a person's swipes do: its scrolling parents (vertical
+     * and horizontal, outermost first; a ViewPager pages rather than scrolls) are swiped until the
+     * view is whole on screen or no swipe moves it further. Returns the view if some of it is then
+     * on screen, else null.
+     */
+    private View reveal(View view) throws InterruptedException {
+        for (int attempt = 0; attempt < 40 && !wholeOnScreen(view); attempt++) {
+            Rect before = windowRect(view);
+            boolean swiped = false;
+            for (View scroller : scrollingParents(view)) {
+                Rect area = windowVisibleRect(scroller);
+                if (area == null) {
+                    continue;
+                }
+                Rect target = windowRect(view);
+                boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+                boolean horizontal = scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1);
+                int dy = vertical ? shortfall(target.top, target.bottom, area.top, area.bottom) : 0;
+                int dx = horizontal && dy == 0 ? shortfall(target.left, target.right, area.left, area.right) : 0;
+                if (dx != 0 || dy != 0) {
+                    swipe(scroller, area, dx, dy);
+                    swiped = true;
+                    break;
+                }
             }
-            ViewParent parent = target.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                return;
+            if (!swiped || windowRect(view).equals(before)) {
+                break;
             }
-            target = parent instanceof View ? (View) parent : null;
         }
-        view.performClick();
+        return onScreen(view) ? view : null;
+    }
+
+    /** The ancestors that scroll their content, outermost first. */
+    private static List<View> scrollingParents(View view) {
+        List<View> scrollers = new ArrayList<>();
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View scroller = (View) parent;
+            if (!(scroller instanceof ViewPager)
+                    && (scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)
+                    || scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1))) {
+                scrollers.add(0, scroller);
+            }
+        }
+        return scrollers;
+    }
+
+    /** How far the content must move (positive: towards the start) to put [from, to] inside [low, high]. */
+    private static int shortfall(int from, int to, int low, int high) {
+        if (from < low || to - from > high - low) {
+            return from - low;
+        }
+        return to > high ? to - high : 0;
+    }
+
+    private static boolean wholeOnScreen(View view) {
+        Rect visible = windowVisibleRect(view);
+        return visible != null && visible.width() == view.getWidth() && visible.height() == view.getHeight();
+    }
+
+    /** The view's bounds in its window's coordinates. */
+    private static Rect windowRect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The part of the view on screen, in its window's coordinates; null if none is. */
+    private static Rect windowVisibleRect(View view) {
+        Rect visible = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible) || visible.isEmpty()) {
+            return null;
+        }
+        int[] inWindow = new int[2];
+        int[] onScreen = new int[2];
+        view.getLocationInWindow(inWindow);
+        view.getLocationOnScreen(onScreen);
+        visible.offset(inWindow[0] - onScreen[0], inWindow[1] - onScreen[1]);
+        return visible;
+    }
+
+    /**
+     * A swipe across the scrolling view's visible area, moving its content by about dx, dy pixels
+     * (past the touch slop); the finger rests before it lifts, so nothing flings.
+     */
+    private void swipe(View scroller, Rect area, int dx, int dy) throws InterruptedException {
+        int slop = ViewConfiguration.get(scroller.getContext()).getScaledTouchSlop();
+        float x = area.exactCenterX();
+        float y = area.exactCenterY();
+        float moveX = -Math.signum(dx) * Math.min(Math.abs(dx) + slop + 1, area.width() * 0.45f);
+        float moveY = -Math.signum(dy) * Math.min(Math.abs(dy) + slop + 1, area.height() * 0.45f);
+        View root = scroller.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        int steps = 10;
+        for (int i = 1; i <= steps; i++) {
+            runLooper(16);
+            touch(root, down, MotionEvent.ACTION_MOVE, x + moveX * i / steps, y + moveY * i / steps);
+        }
+        runLooper(300);
+        touch(root, down, MotionEvent.ACTION_MOVE, x + moveX, y + moveY);
+        runLooper(16);
+        touch(root, down, MotionEvent.ACTION_UP, x + moveX, y + moveY);
+        settle(SETTLE_MS);
+    }
+
+    /** A tap as a finger gives it: down and up at the centre of the view's part on screen, through its window. */
+    private void tap(View view) {
+        Rect area = windowVisibleRect(view);
+        if (area == null) {
+            return;
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY());
+        runLooper(50);
+        touch(root, down, MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY());
+    }
+
+    /** One touch event (window coordinates) given to the window's root, which hands it to its activity or dialog. */
+    private static void touch(View root, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     // ---- screenshot ---------------------------------------------------------------------------
