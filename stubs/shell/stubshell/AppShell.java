@@ -27,6 +27,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -89,7 +91,8 @@ import stubserver.StubServer;
  * {@code notify SYSTEMTYPE OPENTYPE [MESSAGEID]}: a tapped push notification with those fields,
  * handed to the app as its push receiver does; {@code grant PERMISSION | deny PERMISSION}: the
  * answer the device gives to that runtime permission from now on (a bare name such as CAMERA
- * means android.permission.CAMERA). After each command it prints the views on screen ({@code #id Class "text" [click]}), new toasts,
+ * means android.permission.CAMERA). After each command it prints the views on screen ({@code #id Class "text" [click]};
+ * a WebView with the URL or HTML it was given to load), new toasts,
  * and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
  *
  * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
@@ -583,6 +586,16 @@ public class AppShell {
     }
 
     private void listVisible(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            // Robolectric's WebView draws nothing and has no size: what it was told to load stands for the page
+            ShadowWebView web = shadowOf((WebView) view);
+            String line = describe(view, idName(view), null) + " url:\"" + web.getLastLoadedUrl() + '"';
+            if (web.getLastLoadDataWithBaseURL() != null) {
+                line += " html:\"" + web.getLastLoadDataWithBaseURL().data.replace("\n", "\\n") + '"';
+            }
+            System.out.println(line);
+            return;
+        }
         if (!onScreen(view)) {
             return;
         }
