@@ -16,8 +16,9 @@ import java.util.Set;
  * The monitor endpoints of the stand-in backend: the station list (J6), the inverters of a station
  * (J7, J8a), one inverter's day (J8: curves, combiner boxes, string currents and voltages, AC
  * values), the strings of a station (J9), and the station pictures the station cards load. A day
- * series of the seed (one value per "seriesTimes" entry) stands for every day up to today; a later
- * day has no readings yet. "Now" is the last reading of the day.
+ * series of the seed holds one value per "seriesTimes" entry: a record's own series are today's, its
+ * "earlierDays" hold those of the days before; any other day has no readings. "Now" is the last
+ * reading of today.
  */
 final class MonitorRoutes {
 
@@ -105,9 +106,9 @@ final class MonitorRoutes {
         String day = text(body, "day");
         JsonObject inverter = inverter(store, text(body, "stationId"), text(body, "deviceId"));
         JsonObject data = new JsonObject();
-        boolean readings = inverter != null && hasReadings(day);
-        data.add("radiantList", readings ? series(store, inverter.getAsJsonArray("irradiance"), day + " ") : new JsonArray());
-        data.add("stationGatewayPowerList", readings ? series(store, inverter.getAsJsonArray("power"), day + " ") : new JsonArray());
+        JsonObject onDay = inverter == null ? null : readings(inverter, day);
+        data.add("radiantList", onDay != null ? series(store, onDay.getAsJsonArray("irradiance"), day + " ") : new JsonArray());
+        data.add("stationGatewayPowerList", onDay != null ? series(store, onDay.getAsJsonArray("power"), day + " ") : new JsonArray());
         return data;
     }
 
@@ -125,24 +126,23 @@ final class MonitorRoutes {
             }
         }
         JsonObject byNumber = new JsonObject();
-        if (hasReadings(day)) {
-            String stationId = text(body, "stationId");
-            for (JsonObject string : store.where("strings", "deviceId", text(body, "deviceId"))) {
-                String number = string.get("branchNo").getAsString();
-                if (!string.get("powerStationId").getAsString().equals(stationId) || !numbers.contains(number)) {
-                    continue;
-                }
-                JsonArray current = string.getAsJsonArray("current");
-                JsonArray voltage = string.getAsJsonArray("voltage");
-                JsonArray readings = series(store, current, "");
-                if (withVoltage) {
-                    for (int i = 0; i < readings.size(); i++) {
-                        readings.get(i).getAsJsonObject().addProperty("value",
-                                current.get(i).getAsString() + "/" + voltage.get(i).getAsString());
-                    }
-                }
-                byNumber.add(number, readings);
+        String stationId = text(body, "stationId");
+        for (JsonObject string : store.where("strings", "deviceId", text(body, "deviceId"))) {
+            String number = string.get("branchNo").getAsString();
+            JsonObject onDay = readings(string, day);
+            if (!string.get("powerStationId").getAsString().equals(stationId) || !numbers.contains(number) || onDay == null) {
+                continue;
             }
+            JsonArray current = onDay.getAsJsonArray("current");
+            JsonArray voltage = onDay.getAsJsonArray("voltage");
+            JsonArray readings = series(store, current, "");
+            if (withVoltage) {
+                for (int i = 0; i < readings.size(); i++) {
+                    readings.get(i).getAsJsonObject().addProperty("value",
+                            current.get(i).getAsString() + "/" + voltage.get(i).getAsString());
+                }
+            }
+            byNumber.add(number, readings);
         }
         JsonObject data = new JsonObject();
         data.add("data", byNumber);
@@ -200,13 +200,18 @@ final class MonitorRoutes {
         return null;
     }
 
-    /** Readings exist for today and earlier days, none for a later (or unreadable) day. */
-    private static boolean hasReadings(String day) {
-        try {
-            return !LocalDate.parse(day).isAfter(LocalDate.now());
-        } catch (Exception e) {
-            return false;
+    /** The readings of a record (inverter or string) on day: the record itself today, else its entry of "earlierDays", or null. */
+    private static JsonObject readings(JsonObject record, String day) {
+        if (LocalDate.now().toString().equals(day)) {
+            return record;
         }
+        JsonElement earlier = record.get("earlierDays");
+        for (JsonElement element : earlier == null ? new JsonArray() : earlier.getAsJsonArray()) {
+            if (element.getAsJsonObject().get("day").getAsString().equals(day)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** [{value, time}] of a day series, time = prefix + the seriesTimes entry. */

@@ -214,16 +214,24 @@ public class MonitorJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.inverter_sel2).getVisibility());
         assertEquals(Arrays.asList("06:00", "0.3/609", "0.3/608", "0.3/610", "0/0"), texts(row(table, 0)));
 
-        // a day with no readings yet (picked before the dialog is laid out: CustomDatePicker relayouts without end)
-        detail.findViewById(R.id.inverter_date).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // yesterday: that day's readings; then a day with no readings (tomorrow)
+        pickDay(detail, LocalDate.now().minusDays(1));
+        waitUntil(() -> texts(row(table, 3)).contains("5.2/677"));
+        assertEquals(Arrays.asList("12:00", "5.2/677", "4.9/676", "5.3/679", "0/0"), texts(row(table, 3)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.chart1).getVisibility());
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1,
-                tomorrow.getDayOfMonth());
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        pickDay(detail, tomorrow);
         waitUntil(() -> detail.findViewById(R.id.no_chart_warn).getVisibility() == View.VISIBLE
                 && table.getAdapter().getItemCount() == 0);
         assertEquals(tomorrow.toString(), text(detail, R.id.inverter_date));
+    }
+
+    /** Picks a day in the detail's date dialog (before the dialog is laid out: CustomDatePicker relayouts without end). */
+    private static void pickDay(InverterDetailActivity detail, LocalDate day) {
+        detail.findViewById(R.id.inverter_date).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
     // ---- J9: strings of a station ----
