@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -157,14 +158,33 @@ final class HomeRoutes {
         return data;
     }
 
-    /** api/powerSupplyList: supply and budget per period of the type (0 day, 1 month, 2 year), summed over the stations. */
+    /**
+     * api/powerSupplyList: supply and budget summed over the stations, one entry per bar HomeFragment labels:
+     * type 0 each day of this month up to today and type 1 each month of this year up to this one (labelled
+     * by position, "1", "2", ...; a period without records answers 0), type 2 each year of the records
+     * (labelled by typeDate).
+     */
     private static JsonObject supply(Store store, List<JsonObject> stations, int type) {
         Set<String> ids = ids(stations);
         Map<String, double[]> byDate = new TreeMap<>();
+        LocalDate today = LocalDate.now();
+        if (type == 0) {
+            for (int day = 1; day <= today.getDayOfMonth(); day++) {
+                byDate.put(today.withDayOfMonth(day).toString(), new double[2]);
+            }
+        } else if (type == 1) {
+            for (int month = 1; month <= today.getMonthValue(); month++) {
+                byDate.put(YearMonth.of(today.getYear(), month).toString(), new double[2]);
+            }
+        }
         for (JsonElement element : store.list("supply")) {
             JsonObject record = element.getAsJsonObject();
             if (record.get("type").getAsInt() == type && ids.contains(record.get("powerStationId").getAsString())) {
-                double[] sum = byDate.computeIfAbsent(record.get("typeDate").getAsString(), k -> new double[2]);
+                String date = record.get("typeDate").getAsString();
+                double[] sum = type == 0 || type == 1 ? byDate.get(date) : byDate.computeIfAbsent(date, k -> new double[2]);
+                if (sum == null) {
+                    continue; // a day of another month, a month of another year
+                }
                 sum[0] += record.get("powerSupply").getAsDouble();
                 sum[1] += record.get("powerBudget").getAsDouble();
             }

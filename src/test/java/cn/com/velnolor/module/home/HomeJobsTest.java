@@ -56,14 +56,18 @@ public class HomeJobsTest {
         assertEquals("亿度", text(home, R.id.value5_dw));
         assertEquals("1/2/2", text(home, R.id.warn1) + "/" + text(home, R.id.warn2) + "/" + text(home, R.id.warn3));
 
+        // one bar per label: months and days by position from 1, years by typeDate (from 2 to 15 labels)
         XAxis xAxis = ((CombinedChart) home.findViewById(R.id.chart2)).getXAxis();
-        int year = LocalDate.now().getYear();
+        LocalDate today = LocalDate.now();
+        waitUntil(() -> "1".equals(xAxis.getValueFormatter().getFormattedValue(0)));
+        assertEquals(Math.max(2, today.getMonthValue()), xAxis.getLabelCount());
         home.findViewById(R.id.year).performClick();
-        waitUntil(() -> String.valueOf(year - 1).equals(xAxis.getValueFormatter().getFormattedValue(0)));
-        assertEquals(String.valueOf(year), xAxis.getValueFormatter().getFormattedValue(1));
+        waitUntil(() -> String.valueOf(today.getYear() - 1).equals(xAxis.getValueFormatter().getFormattedValue(0)));
+        assertEquals(String.valueOf(today.getYear()), xAxis.getValueFormatter().getFormattedValue(1));
         assertEquals(Color.parseColor("#417761"), ((TextView) home.findViewById(R.id.year)).getCurrentTextColor());
         home.findViewById(R.id.day).performClick();
         waitUntil(() -> "1".equals(xAxis.getValueFormatter().getFormattedValue(0)));
+        assertEquals(Math.max(2, Math.min(today.getDayOfMonth(), 15)), xAxis.getLabelCount());
     }
 
     @Test
