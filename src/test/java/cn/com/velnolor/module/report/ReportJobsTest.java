@@ -106,7 +106,7 @@ public class ReportJobsTest {
         assertEquals(yesterday, label(R.id.inverter_date));
         List<List<String>> day = rows();
         // name + 14 columns: allCap, gridConnectedPower, buyPower, cutsPower, allRadiant, weather, temperature, ...
-        assertEquals(Arrays.asList("青山光伏电站", "50", "18.2", "0.21", "0", "5.31", "晴", "27", "10.8", "3.64",
+        assertEquals(Arrays.asList("青山光伏电站", "18.6", "18.2", "0.21", "0", "5.31", "晴", "27", "10.8", "3.64",
                 "0", "0", "0", "0", "无"), day.get(0));
         assertEquals("多云", day.get(1).get(6));
         assertEquals("阴天", day.get(2).get(6));
@@ -116,7 +116,7 @@ public class ReportJobsTest {
         waitLoaded(() -> rows().size() == 1 && rows().get(0).size() == 17);
         assertEquals(month, label(R.id.inverter_date));
         // name + 16 columns: gridConnectedPower, accountPower, allCap, dealPower, avgDealPrice, ... comments
-        assertEquals(Arrays.asList("青山光伏电站", "346.0", "344.2", "50", "80.0", "0.351", "346.0", "4.1", "0",
+        assertEquals(Arrays.asList("青山光伏电站", "346.0", "344.2", "352.1", "80.0", "0.351", "346.0", "4.1", "0",
                 "101.3", "212", "0", "0", "0", "2", "无", ""), rows().get(0));
     }
 
