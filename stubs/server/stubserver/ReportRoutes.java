@@ -88,7 +88,10 @@ final class ReportRoutes {
         return StubServer.Reply.text(404, "用户不存在：" + id);
     }
 
-    /** Copies the profile fields the body carries into the user's record (a date-only birthday gets 00:00:00). */
+    /**
+     * Copies the profile fields the body carries into the user's record, in the form user/info answers:
+     * a date-only birthday gets 00:00:00, the gender code "0"/"1" the app sends becomes 男/女.
+     */
     private static StubServer.Reply saveProfile(JsonObject user, JsonObject body) {
         synchronized (user) {
             for (String field : PROFILE_FIELDS) {
@@ -96,6 +99,9 @@ final class ReportRoutes {
                     String value = body.get(field).getAsString();
                     if (field.equals("birthday") && value.matches("\\d{4}-\\d{2}-\\d{2}")) {
                         value += " 00:00:00";
+                    }
+                    if (field.equals("gender") && (value.equals("0") || value.equals("1"))) {
+                        value = value.equals("0") ? "男" : "女";
                     }
                     user.addProperty(field, value);
                 }

@@ -131,12 +131,13 @@ public class MeJobsTest {
         confirm();
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("王小磊", admin().get("nickname").getAsString());
-        assertEquals("1", admin().get("gender").getAsString());
+        assertEquals("女", admin().get("gender").getAsString());   // the app sends "1"
         assertEquals("1990-05-01 00:00:00", admin().get("birthday").getAsString());
         assertEquals("13800000008", admin().get("phone").getAsString());
 
         UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitUntil(() -> "王小磊".equals(text(reopened, R.id.nick)));
+        assertEquals("女", text(reopened, R.id.gender));
         assertEquals("1990-05-01", text(reopened, R.id.birth));
     }
 
@@ -151,7 +152,7 @@ public class MeJobsTest {
             confirm();
             waitUntil(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-            assertEquals("0", admin().get("gender").getAsString()); // 男 -> "0", and "0" stays "0"
+            assertEquals("男", admin().get("gender").getAsString()); // sent as "0" both times, kept as 男
         }
     }
 }
