@@ -36,6 +36,7 @@ final class MonitorRoutes {
         server.route("POST", "monitor/branch/current-voltage/list", r -> StubServer.Reply.ok(stringDay(server.store(), r.json(), true)), true);
         server.route("GET", "api/inverterDetail", r -> inverterAc(server.store(), r), true);
         server.route("GET", "monitor/station/branch/list", r -> StubServer.Reply.ok(stationStrings(server.store(), r)), true);
+        server.route("POST", "api/branchRoadList", r -> StubServer.Reply.ok(branchRoads(server.store(), r.json())), true);
         server.route("GET", "system/data/thumb/station/{file}", r -> stationPicture(server.store(), r.vars.get("file")), false);
     }
 
@@ -177,6 +178,39 @@ final class MonitorRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("data", list);
+        return data;
+    }
+
+    /**
+     * api/branchRoadList (BranchSelectActivity): the strings of station stationId (of device deviceId
+     * when given) with their last current and its time, page current of pageSize: {data: {records, total}}.
+     */
+    private static JsonObject branchRoads(Store store, JsonObject body) {
+        String deviceId = text(body, "deviceId");
+        List<JsonObject> strings = new ArrayList<>();
+        for (JsonObject string : store.where("strings", "powerStationId", text(body, "stationId"))) {
+            if (deviceId.isEmpty() || string.get("deviceId").getAsString().equals(deviceId)) {
+                strings.add(string);
+            }
+        }
+        int current = Math.max(1, body.has("current") ? body.get("current").getAsInt() : 1);
+        int pageSize = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
+        JsonArray times = store.list("seriesTimes");
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(strings.size(), current * pageSize); i++) {
+            JsonObject string = strings.get(i);
+            JsonArray readings = string.getAsJsonArray("current");
+            JsonObject record = new JsonObject();
+            record.addProperty("deviceNo", string.get("deviceNo").getAsString() + "-" + string.get("branchNo").getAsString());
+            record.addProperty("countTime", LocalDate.now() + " " + times.get(readings.size() - 1).getAsString());
+            record.add("nbIValue", readings.get(readings.size() - 1));
+            records.add(record);
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", strings.size());
+        JsonObject data = new JsonObject();
+        data.add("data", page);
         return data;
     }
 

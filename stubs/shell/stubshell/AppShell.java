@@ -724,7 +724,8 @@ public class AppShell {
     /**
      * Brings an off-screen view into view as a person's swipes do: its scrolling parents (vertical
      * and horizontal, outermost first; a ViewPager pages rather than scrolls) are swiped until the
-     * view is whole on screen or no swipe moves it further. Returns the view if some of it is then
+     * view is whole on screen (towards the middle of the scrolling area, as a person looks at it
+     * there) or no swipe moves it further. Returns the view if some of it is then
      * on screen, else null.
      */
     private View reveal(View view) throws InterruptedException {
@@ -768,12 +769,15 @@ public class AppShell {
         return scrollers;
     }
 
-    /** How far the content must move (positive: towards the start) to put [from, to] inside [low, high]. */
+    /**
+     * How far the content must move (positive: towards the start) to bring [from, to] from outside
+     * [low, high] to its middle (its start, if it is the longer); 0 if it is inside already.
+     */
     private static int shortfall(int from, int to, int low, int high) {
-        if (from < low || to - from > high - low) {
-            return from - low;
+        if (from >= low && to <= high) {
+            return 0;
         }
-        return to > high ? to - high : 0;
+        return to - from > high - low ? from - low : (from + to) / 2 - (low + high) / 2;
     }
 
     private static boolean wholeOnScreen(View view) {

@@ -42,7 +42,7 @@ import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.module.main.MainTabActivity;
 import stubserver.Backend;
 
-/** J6–J9 (monitor) through the real screens and the stand-in backend (stubs/server). */
+/** J6–J9 (monitor) and the branch screens through the real screens and the stand-in backend (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MonitorJobsTest {
@@ -252,6 +252,56 @@ public class MonitorJobsTest {
         }
         assertEquals(Arrays.asList("0.0", "0.61", "0.88", "0.96", "0.97", "0.98", "0.99", "1.0", "1.01", "1.02", "1.03"), index);
         assertEquals(Arrays.asList("NB-02", "4"), texts(row(list, 0)).subList(0, 2));
+    }
+
+    // ---- the strings of one inverter or combiner box (BranchRoadListActivity) ----
+
+    @Test
+    public void branchListChainsInverterBoxAndLatestCurrents() throws Exception {
+        loginAsAdmin();
+        BranchRoadListActivity activity = Robolectric.buildActivity(BranchRoadListActivity.class,
+                stationIntent("101", "青山光伏电站")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 && row(list, 2) != null);
+        assertEquals("NB-01", text(activity, R.id.inverter_sel));                // the station's first inverter
+        assertEquals("1#汇流箱", text(activity, R.id.inverter_sel2));            // and its first box
+        assertEquals(Arrays.asList("组串3", "0.10", "18:00"), texts(row(list, 2)));
+
+        activity.findViewById(R.id.inverter_sel2).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        HLXSelectActivity boxes = Robolectric.buildActivity(HLXSelectActivity.class, pick).setup().get();
+        RecyclerView boxList = boxes.findViewById(R.id.recycler);
+        idle(100);
+        row(boxList, 1).performClick();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(boxes).getResultIntent());
+        waitUntil(() -> list.getAdapter().getItemCount() == 4 && row(list, 3) != null);
+        assertEquals("2#汇流箱", text(activity, R.id.inverter_sel2));
+        assertEquals(Arrays.asList("组串4", "0.20", "18:00"), texts(row(list, 3)));
+
+        activity.findViewById(R.id.inverter_sel).performClick();
+        pick = shadowOf(activity).getNextStartedActivity();
+        InverterSelectActivity inverters = Robolectric.buildActivity(InverterSelectActivity.class, pick).setup().get();
+        RecyclerView inverterList = inverters.findViewById(R.id.recycler);
+        waitUntil(() -> inverterList.getAdapter().getItemCount() == 2 && row(inverterList, 1) != null);
+        row(inverterList, 1).performClick();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(inverters).getResultIntent());
+        waitUntil(() -> "0.00".equals(texts(row(list, 3)).get(1)));               // NB-02's string 4 carries nothing
+        assertEquals("NB-02", text(activity, R.id.inverter_sel));
+        assertEquals(View.GONE, activity.findViewById(R.id.inverter_sel2).getVisibility());
+    }
+
+    @Test
+    public void branchPickerListsTheStationsStringsAndReturns() throws Exception {
+        loginAsAdmin();
+        BranchSelectActivity activity = Robolectric.buildActivity(BranchSelectActivity.class,
+                stationIntent("101", "青山光伏电站")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 && row(list, 3) != null);
+        assertEquals(Arrays.asList("1#汇流箱-1"), texts(row(list, 0)).subList(0, 1));
+        assertEquals(Arrays.asList("2#汇流箱-1"), texts(row(list, 3)).subList(0, 1));
+        row(list, 3).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     // ---- helpers ----
