@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the app the way a person would here: builds it, then runs stubs/shell's AppShell, which starts the
 # stand-in backend (stubs/server) and the app under Robolectric in a plain JVM (EIApplication, then the
-# launcher activity). After each command it prints the views on screen and writes target/screen.png.
+# launcher activity). A tap is a touch at the view's centre; an off-screen view is swiped into view first.
+# After each command (the looper runs a bounded span of time) it prints the views on screen and writes target/screen.png.
 #   scripts/run-app.sh                      type commands, one or more per line (';' between)
 #   scripts/run-app.sh "type edit_account admin; type edit_pwd Admin@123; click iv_useragre_check2; click btn_login; wait 2000; shot target/login.png"
 # Commands: type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids | quit

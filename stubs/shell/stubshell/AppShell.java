@@ -74,8 +74,10 @@ import stubserver.StubServer;
  * Stand-in for the host (the Android device): starts the app in a plain JVM under Robolectric and
  * lets a person use it. It does the host's part and no more: starts the stand-in backend
  * (stubs/server) and points the JVM's HTTP proxy at it, boots the application the manifest names
- * and its launcher activity, turns typed commands into taps, key presses and text input, runs the
- * main looper, keeps the activity stack (startActivity from an activity or the application,
+ * and its launcher activity, turns typed commands into taps (a touch down and up at the view's
+ * centre, through its window), swipes, key presses and text input, lets time pass (after each
+ * command the main looper runs a bounded span of its clock, so a screen that never goes idle
+ * holds nobody up), keeps the activity stack (startActivity from an activity or the application,
  * finish, back, results), starts registered activities by explicit intent (like {@code am start -n}),
  * hands the app a tapped push notification, answers runtime permissions as set, reports its one task
  * to ActivityManager.getRunningTasks, and draws the windows into a screenshot.
@@ -89,8 +91,10 @@ import stubserver.StubServer;
  * {@code notify SYSTEMTYPE OPENTYPE [MESSAGEID]}: a tapped push notification with those fields,
  * handed to the app as its push receiver does; {@code grant PERMISSION | deny PERMISSION}: the
  * answer the device gives to that runtime permission from now on (a bare name such as CAMERA
- * means android.permission.CAMERA). After each command it prints the views on screen ({@code #id Class "text" [click]}), new toasts,
- * and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
+ * means android.permission.CAMERA). click, clicktext and type take the view on screen, else one
+ * that lies off screen, swiping its scrolling parents to bring it into view first. A destroyed
+ * activity's windows (dialogs, popups) leave the screen with it. After each command it prints the
+ * views on screen ({@code #id Class "text" [click]}), new toasts, and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
  *
  * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
  * sandbox, so the commands are handed over as the system property app.cmds ("-" = stdin).
@@ -724,12 +728,11 @@ public class AppShell {
     /**
      * Brings an off-screen view into view as a person's swipes do: its scrolling parents (vertical
      * and horizontal, outermost first; a ViewPager pages rather than scrolls) are swiped until the
-     * view is whole on screen (towards the middle of the scrolling area, as a person looks at it
-     * there) or no swipe moves it further. Returns the view if some of it is then
-     * on screen, else null.
+     * view lies whole in the middle of the scrolling area (as a person looks at it there) or no
+     * swipe moves it further. Returns the view if some of it is then on screen, else null.
      */
     private View reveal(View view) throws InterruptedException {
-        for (int attempt = 0; attempt < 40 && !wholeOnScreen(view); attempt++) {
+        for (int attempt = 0; attempt < 40; attempt++) {
             Rect before = windowRect(view);
             boolean swiped = false;
             for (View scroller : scrollingParents(view)) {
@@ -770,19 +773,16 @@ public class AppShell {
     }
 
     /**
-     * How far the content must move (positive: towards the start) to bring [from, to] from outside
-     * [low, high] to its middle (its start, if it is the longer); 0 if it is inside already.
+     * How far the content must move (positive: towards the start) to bring [from, to] to the middle
+     * of [low, high] (its start, if it is the longer); 0 once it lies whole in the middle half.
      */
     private static int shortfall(int from, int to, int low, int high) {
-        if (from >= low && to <= high) {
-            return 0;
+        if (to - from > high - low) {
+            return from - low;
         }
-        return to - from > high - low ? from - low : (from + to) / 2 - (low + high) / 2;
-    }
-
-    private static boolean wholeOnScreen(View view) {
-        Rect visible = windowVisibleRect(view);
-        return visible != null && visible.width() == view.getWidth() && visible.height() == view.getHeight();
+        int quarter = (high - low) / 4;
+        boolean placed = from >= low && to <= high && (from + to) / 2 >= low + quarter && (from + to) / 2 <= high - quarter;
+        return placed ? 0 : (from + to) / 2 - (low + high) / 2;
     }
 
     /** The view's bounds in its window's coordinates. */
