@@ -94,7 +94,8 @@ import stubserver.StubServer;
  * means android.permission.CAMERA). click, clicktext and type take the view on screen, else one
  * that lies off screen, swiping its scrolling parents to bring it into view first. A destroyed
  * activity's windows (dialogs, popups) leave the screen with it. After each command it prints the
- * views on screen ({@code #id Class "text" [click]}), new toasts, and writes target/screen.png. System property stub.port fixes the backend's port (default: any).
+ * views on screen ({@code #id Class "text" [click]}), new toasts, and writes target/screen.png.
+ * System property stub.port fixes the backend's port (default: any).
  *
  * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
  * sandbox, so the commands are handed over as the system property app.cmds ("-" = stdin).
@@ -141,7 +142,7 @@ public class AppShell {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Set<View> activityDecors = Collections.newSetFromMap(new IdentityHashMap<>());
-    private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<ShadowActivity.PermissionsRequest> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     private Application app;
     private int toastsSeen;
     private boolean closed;
