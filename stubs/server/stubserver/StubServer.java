@@ -70,6 +70,7 @@ public class StubServer {
         DefectRoutes.register(this);
         EquipmentRoutes.register(this);
         ReportRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Loads the seed afresh and listens on 127.0.0.1:port (0 = any free port). Returns the port. */
