@@ -27,9 +27,10 @@ import java.util.TreeMap;
  * there is no area code.
  *
  * <p>Answers come in that service's envelope {code, msg, data} (AiRsplModel), code 1 = done; a
- * refusal is HTTP 200 with another code and the message (ValsaVelCallBack reads only those), and
- * code 500 says there is no such user, which is how the callers tell "none" from an error. Its
- * paths need no token: whoever registers or resets a password has none.
+ * refusal is HTTP 200 with another code and the message (ValsaVelCallBack reads only those). An
+ * account nobody has is answered as done with no data (the register and reset screens take a null
+ * user as "none"); an unknown user id is refused with code 500. Its paths need no token: whoever
+ * registers or resets a password has none.
  *
  * <p>{@code POST captchas} also stands in for the SMS and mail gateway: instead of sending the
  * fresh code to the phone or e-mail it prints it on this backend's console.
@@ -49,7 +50,7 @@ final class AccountRoutes {
     static void register(StubServer server) {
         server.route("GET", "user", r -> {
             JsonObject user = findUser(server.store(), r.param("account", ""));
-            return user == null ? answer(NO_USER, "用户不存在", JsonNull.INSTANCE) : done(view(server.store(), user));
+            return done(user == null ? JsonNull.INSTANCE : view(server.store(), user));
         }, false);
         server.route("POST", "captchas", r -> issueCode(server.store(), r.json()), false);
         server.route("GET", "captchas", r -> checkCode(server.store(), r.param("value", ""), r.param("code", "")), false);
@@ -195,16 +196,16 @@ final class AccountRoutes {
     /**
      * The seed's regions grouped under their initial letter (of the pinyin for language ZH, else of
      * the English name), the letters in order: all of them, those whose name holds "name", or the
-     * one of country "iso_2".
+     * one of country "iso_2" (none for an empty one).
      */
     private static StubServer.Reply regions(Store store, StubServer.Request r) {
         boolean chinese = "ZH".equalsIgnoreCase(r.param("language", ""));
-        String iso = r.param("iso_2", "");
+        String iso = r.query.get("iso_2"); // sent empty when the device knows no country: none then
         String name = r.param("name", "").toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : store.list("regions")) {
             JsonObject region = element.getAsJsonObject();
-            if ((iso.isEmpty() || iso.equalsIgnoreCase(text(region, "iso_2")))
+            if ((iso == null || iso.equalsIgnoreCase(text(region, "iso_2")))
                     && (name.isEmpty() || text(region, "name").toLowerCase(Locale.ROOT).contains(name)
                     || text(region, "name_zh").contains(name) || text(region, "pinyin").contains(name))) {
                 found.add(region);

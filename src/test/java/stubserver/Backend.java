@@ -1,8 +1,11 @@
 package stubserver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +59,13 @@ public class Backend extends ExternalResource {
     public static void loginAsAdmin() throws InterruptedException {
         LoginActivity login = login("admin", "Admin@123", true);
         waitUntil(login::isFinishing);
+    }
+
+    /** Opens the screen an activity started last, after checking it is the expected one. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** The first ListView in a view tree (a picker's or dialog's list). */

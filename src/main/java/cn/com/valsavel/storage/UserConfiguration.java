@@ -242,7 +242,7 @@ public class UserConfiguration {
     }
 
     public static UserBean readUserBean() {
-        return null;
+        return new UserBean();
     }
 
     public static void saveOriganzationId(String id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Backend.findList;
 import static stubserver.Backend.login;
 import static stubserver.Backend.loginAsAdmin;
+import static stubserver.Backend.startNext;
 import static stubserver.Backend.waitUntil;
 
 import android.app.Activity;
@@ -56,12 +57,6 @@ public class MeJobsTest {
 
     private JsonObject admin() {
         return backend.server.store().find("users", "id", "8");
-    }
-
-    private static <T extends Activity> T startNext(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     @Test
