@@ -195,7 +195,7 @@ public class AppShell {
                     System.out.println("usage: type ID TEXT");
                     return true;
                 }
-                View view = findById(parts[1]);
+                View view = inputOf(findById(parts[1]));
                 if (!(view instanceof TextView)) {
                     System.out.println(view == null ? "no view #" + parts[1] + " on screen" : "#" + parts[1] + " takes no text");
                     return true;
@@ -612,6 +612,19 @@ public class AppShell {
         }
         CharSequence description = view.getContentDescription();
         return description == null || description.length() == 0 ? null : description.toString();
+    }
+
+    /** Where typing into a view lands: a field that wraps an EditText (with a title, an icon) types into it. */
+    private static View inputOf(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View input = inputOf(((ViewGroup) view).getChildAt(i));
+                if (input instanceof EditText) {
+                    return input;
+                }
+            }
+        }
+        return view;
     }
 
     /** The view on screen with that id name, in the topmost window that has one. */

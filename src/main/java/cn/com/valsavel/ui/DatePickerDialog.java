@@ -86,9 +86,8 @@ public class DatePickerDialog extends CustomDialog {
 
     private void updateView() {
 
-        // Requires show(DateBean) with a non-null date first, because mInitDateBean is read here
-        // without a null check.
-        mDatePicker.init(mInitDateBean.getYear(), mInitDateBean.getMonth(), mInitDateBean.getDay(), new DatePicker.OnDateChangedListener() {
+        // Without an initial date (show(null)) the picker keeps its own, today.
+        if (mInitDateBean != null) mDatePicker.init(mInitDateBean.getYear(), mInitDateBean.getMonth(), mInitDateBean.getDay(), new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             }

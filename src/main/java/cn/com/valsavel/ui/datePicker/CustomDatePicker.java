@@ -44,7 +44,8 @@ public class CustomDatePicker extends DatePicker {
 
     private void initView(Context context) {
         // Runs after layout because getWidth() is 0 before it. The listener is never removed, so
-        // this repeats on every layout pass.
+        // this repeats on every layout pass; a picker already a third wide is left alone, so the
+        // passes end.
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -119,6 +120,7 @@ public class CustomDatePicker extends DatePicker {
         int parentWidth = getWidth();
         // Integer third of this picker's width, e.g. 900px gives 300px. Any margins are cleared.
         int pickerWidth = parentWidth / 3;
+        if (pickerItem.getLayoutParams().width == pickerWidth) return; // already sized: no new layout pass
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pickerWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, 0);
         pickerItem.setLayoutParams(layoutParams);
