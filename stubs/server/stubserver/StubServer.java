@@ -73,6 +73,7 @@ public class StubServer {
         ReportRoutes.register(this);
         MessageRoutes.register(this);
         VersionRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Loads the seed afresh and listens on 127.0.0.1:port (0 = any free port). Returns the port. */
