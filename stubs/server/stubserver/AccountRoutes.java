@@ -229,24 +229,17 @@ final class AccountRoutes {
     }
 
     private static StubServer.Reply noSuchId(String id) {
-        return answer(NO_USER, "用户不存在：" + id, JsonNull.INSTANCE);
+        return StubServer.Reply.valsaVel(NO_USER, "用户不存在：" + id, JsonNull.INSTANCE);
     }
 
     private static StubServer.Reply refuse(String message) {
-        return answer(REFUSED, message, JsonNull.INSTANCE);
+        return StubServer.Reply.valsaVel(REFUSED, message, JsonNull.INSTANCE);
     }
 
     private static StubServer.Reply done(JsonElement data) {
-        return answer(DONE, "", data);
+        return StubServer.Reply.valsaVel(DONE, "", data);
     }
 
-    private static StubServer.Reply answer(int code, String message, JsonElement data) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("code", code);
-        envelope.addProperty("msg", message);
-        envelope.add("data", data);
-        return StubServer.Reply.json(envelope);
-    }
 
     private static String now() {
         return TIME.format(Instant.now());

@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -22,35 +21,27 @@ final class MessageRoutes {
         server.route("GET", "back/userMessageRecord/list/page", r -> {
             List<JsonObject> mine = mine(server.store(), r);
             mine.sort(Comparator.comparing((JsonObject m) -> m.get("gmtCreate").getAsString()).reversed());
-            return answer(1, "", DefectRoutes.page(mine, r));
+            return StubServer.Reply.valsaVel(1, "", DefectRoutes.page(mine, r));
         }, true);
         // id of one of the user's messages
         server.route("POST", "back/userMessageRecord/update/readStatus", r -> {
             for (JsonObject message : mine(server.store(), r)) {
                 if (message.get("id").getAsString().equals(r.param("id", ""))) {
                     message.addProperty("readStatus", 1);
-                    return answer(1, "", null);
+                    return StubServer.Reply.valsaVel(1, "", null);
                 }
             }
-            return answer(0, "消息不存在", null);
+            return StubServer.Reply.valsaVel(0, "消息不存在", null);
         }, true);
         server.route("POST", "back/userMessageRecord/update/allReadStatus", r -> {
             for (JsonObject message : mine(server.store(), r)) {
                 message.addProperty("readStatus", 1);
             }
-            return answer(1, "", null);
+            return StubServer.Reply.valsaVel(1, "", null);
         }, true);
     }
 
     private static List<JsonObject> mine(Store store, StubServer.Request r) {
         return store.where("messages", "userId", r.user.get("id").getAsString());
-    }
-
-    private static StubServer.Reply answer(int code, String msg, JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.add("data", data);
-        return StubServer.Reply.json(body);
     }
 }

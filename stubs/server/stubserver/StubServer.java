@@ -271,6 +271,15 @@ public class StubServer {
             return json(envelope);
         }
 
+        /** The envelope {code, msg, data} of the account and message services, which ValsaVelCallBack unwraps. */
+        public static Reply valsaVel(int code, String msg, JsonElement data) {
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", code);
+            envelope.addProperty("msg", msg);
+            envelope.add("data", data);
+            return json(envelope);
+        }
+
         public static Reply text(int status, String text) {
             Reply reply = new Reply();
             reply.status = status;
