@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -361,6 +362,9 @@ public class AppShell {
             }
             caller = null;
         }
+        if (bringToFront(type, component, intent)) {
+            return;
+        }
         Entry below = stack.peek();
         if (below != null && below.resumed) {
             below.controller.pause();
@@ -379,6 +383,36 @@ public class AppShell {
         }
         stack.push(entry);
         reportTask();
+    }
+
+    /**
+     * A singleTask activity already in the stack: the ones above it close, and it gets the intent
+     * (onNewIntent) and comes back to the front, as on a device. False when the intent opens a new one.
+     */
+    private boolean bringToFront(Class<? extends Activity> type, ComponentName component, Intent intent) {
+        Entry existing = null;
+        for (Entry entry : stack) {
+            if (entry.activity.getClass() == type) {
+                existing = entry;
+            }
+        }
+        try {
+            if (existing == null || app.getPackageManager().getActivityInfo(component, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException notRegistered) {
+            return false;
+        }
+        while (stack.peek() != existing) {
+            close(stack.pop());
+        }
+        existing.controller.newIntent(intent);
+        if (!existing.resumed) {
+            existing.controller.restart().resume();
+            existing.resumed = true;
+        }
+        reportTask();
+        return true;
     }
 
     /** What ActivityManager.getRunningTasks tells the app: its one task, the stack from bottom to top. */
