@@ -28,9 +28,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,13 +95,16 @@ import stubserver.StubServer;
  * class name, with extras like {@code am start -n ... --es/--ei/--esal}: {@code KEY=VALUE} a
  * string, {@code KEY:int=N} an int, {@code KEY:list=A,B,...} a string list;
  * {@code notify SYSTEMTYPE OPENTYPE [MESSAGEID]}: a tapped push notification with those fields,
- * handed to the app as its push receiver does; {@code grant PERMISSION | deny PERMISSION}: the
- * answer the device gives to that runtime permission from now on (a bare name such as CAMERA
- * means android.permission.CAMERA). click, clicktext and type take the view on screen, else one
+ * handed to the app as its push receiver does; {@code grant PERMISSION | deny PERMISSION [never]}:
+ * the answer the device gives to that runtime permission from now on (a bare name such as CAMERA
+ * means android.permission.CAMERA; a refusal lets the app ask again, "never" is "don't ask again");
+ * {@code swipe ID left|right|up|down}: a finger drag across that view (a pager turns a page, a
+ * wheel a step); {@code enter ID}: the soft keyboard's action key in that field (its IME action).
+ * click, clicktext and type take the view on screen, else one
  * that lies off screen, swiping its scrolling parents to bring it into view first. A destroyed
  * activity's windows (dialogs, popups) leave the screen with it. After each command it prints the
  * views on screen ({@code #id Class "text" [click]}; a WebView with the URL or HTML it
- * was given to load), new toasts, and writes target/screen.png.
+ * was given to load, a NumberPicker with the value its wheel draws), new toasts, and writes target/screen.png.
  * System property stub.port fixes the backend's port (default: any).
  *
  * <p>main() runs the @Test below through JUnitCore; Robolectric loads this class again in its
@@ -114,9 +120,9 @@ public class AppShell {
     private static final int SETTLE_MS = 300;
     /** Most messages the main looper runs in one span of the clock. */
     private static final int MAX_TASKS = 2000;
-    private static final String COMMANDS = "type ID TEXT | click ID | clicktext TEXT | back | wait MS | shot FILE | ids"
-            + " | start CLASS [KEY=VALUE KEY:int=N KEY:list=A,B ...] | notify SYSTEMTYPE OPENTYPE [MESSAGEID]"
-            + " | grant PERMISSION | deny PERMISSION | quit";
+    private static final String COMMANDS = "type ID TEXT | click ID | clicktext TEXT | swipe ID left|right|up|down | enter ID"
+            + " | back | wait MS | shot FILE | ids | start CLASS [KEY=VALUE KEY:int=N KEY:list=A,B ...] | notify SYSTEMTYPE OPENTYPE [MESSAGEID]"
+            + " | grant PERMISSION | deny PERMISSION [never] | quit";
 
     public static void main(String[] args) throws Exception {
         String cmds = args.length > 0 ? String.join(" ", args) : System.getProperty("app.cmds", "-");
@@ -241,6 +247,42 @@ public class AppShell {
                 tap(view);
                 break;
             }
+            case "swipe": {
+                String[] words = arg.split("\\s+");
+                int way = words.length == 2 ? Arrays.asList("left", "right", "up", "down").indexOf(words[1]) : -1;
+                if (way < 0) {
+                    System.out.println("usage: swipe ID left|right|up|down");
+                    return true;
+                }
+                View view = findById(words[0]);
+                Rect area = view == null ? null : windowVisibleRect(view);
+                if (area == null) {
+                    System.out.println("no view #" + words[0] + " on screen");
+                    return true;
+                }
+                // past the touch slop, the finger crosses two thirds of a pager (a page turns) or a third of
+                // another view (a wheel turns a step)
+                float span = (way < 2 ? area.width() : area.height()) * (view instanceof ViewPager ? 2 / 3f : 1 / 3f)
+                        + ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                drag(view, area, way == 0 ? -span : way == 1 ? span : 0, way == 2 ? -span : way == 3 ? span : 0);
+                break;
+            }
+            case "enter": {
+                View view = inputOf(findById(arg));
+                if (!(view instanceof TextView)) {
+                    System.out.println(view == null ? "no view #" + arg + " on screen" : "#" + arg + " takes no text");
+                    return true;
+                }
+                // the soft keyboard's action key: the field's IME action, through its input connection
+                EditorInfo info = new EditorInfo();
+                InputConnection connection = view.onCreateInputConnection(info);
+                if (connection == null) {
+                    System.out.println("#" + arg + " takes no keyboard input");
+                    return true;
+                }
+                connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                break;
+            }
             case "back":
                 pressBack();
                 break;
@@ -285,13 +327,17 @@ public class AppShell {
                     System.out.println("usage: " + verb + " PERMISSION");
                     return true;
                 }
-                String permission = arg.contains(".") ? arg : "android.permission." + arg;
+                String[] words = arg.split("\\s+");
+                String permission = words[0].contains(".") ? words[0] : "android.permission." + words[0];
+                boolean never = words.length > 1 && "never".equals(words[1]);
                 if ("grant".equals(verb)) {
                     shadowOf(app).grantPermissions(permission);
                 } else {
                     shadowOf(app).denyPermissions(permission);
                 }
-                System.out.println(permission + (verb.equals("grant") ? " granted" : " denied"));
+                // a refusal in the system's dialog lets the app ask again (rationale); "never" is "don't ask again"
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, "deny".equals(verb) && !never);
+                System.out.println(permission + (verb.equals("grant") ? " granted" : never ? " denied, don't ask again" : " denied"));
                 break;
             }
             default:
@@ -387,7 +433,7 @@ public class AppShell {
 
     /**
      * A singleTask activity already in the stack: the ones above it close, and it gets the intent
-     * (onNewIntent) and comes back to the front, as on a device. False when the intent opens a new one.
+     * (pause or restart, onNewIntent, resume) and comes back to the front, as on a device. False when the intent opens a new one.
      */
     private boolean bringToFront(Class<? extends Activity> type, ComponentName component, Intent intent) {
         Entry existing = null;
@@ -406,11 +452,15 @@ public class AppShell {
         while (stack.peek() != existing) {
             close(stack.pop());
         }
-        existing.controller.newIntent(intent);
-        if (!existing.resumed) {
-            existing.controller.restart().resume();
-            existing.resumed = true;
+        // as on a device: a resumed activity pauses for onNewIntent, a stopped one restarts first
+        if (existing.resumed) {
+            existing.controller.pause();
+        } else {
+            existing.controller.restart();
         }
+        existing.controller.newIntent(intent);
+        existing.controller.resume();
+        existing.resumed = true;
         reportTask();
         return true;
     }
@@ -562,12 +612,10 @@ public class AppShell {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + ms;
         for (int i = 0; i < MAX_TASKS; i++) {
-            if (looper.isIdle()) {
-                long next = looper.getNextScheduledTaskTime().toMillis();
-                if (next == 0 || next > end) {
-                    break;
-                }
-                SystemClock.setCurrentTimeMillis(next);
+            // runOneTask moves the clock to the next message's time, so none past the span runs
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 && looper.isIdle() || next > end) {
+                break;
             }
             looper.runOneTask();
         }
@@ -706,6 +754,12 @@ public class AppShell {
     }
 
     private static String textOf(View view) {
+        if (view instanceof NumberPicker) {
+            // a wheel draws its value itself; its text field hides once it is touched
+            NumberPicker wheel = (NumberPicker) view;
+            String[] shown = wheel.getDisplayedValues();
+            return shown != null ? shown[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             return text == null || text.length() == 0 ? null : text.toString();
@@ -869,15 +923,23 @@ public class AppShell {
 
     /**
      * A swipe across the scrolling view's visible area, moving its content by about dx, dy pixels
-     * (past the touch slop); the finger rests before it lifts, so nothing flings.
+     * (past the touch slop).
      */
     private void swipe(View scroller, Rect area, int dx, int dy) throws InterruptedException {
         int slop = ViewConfiguration.get(scroller.getContext()).getScaledTouchSlop();
-        float x = area.exactCenterX();
-        float y = area.exactCenterY();
-        float moveX = -Math.signum(dx) * Math.min(Math.abs(dx) + slop + 1, area.width() * 0.45f);
-        float moveY = -Math.signum(dy) * Math.min(Math.abs(dy) + slop + 1, area.height() * 0.45f);
-        View root = scroller.getRootView();
+        float moveX = -Math.signum(dx) * Math.min(Math.abs(dx) + slop + 1, area.width() * 0.9f);
+        float moveY = -Math.signum(dy) * Math.min(Math.abs(dy) + slop + 1, area.height() * 0.9f);
+        drag(scroller, area, moveX, moveY);
+    }
+
+    /**
+     * A finger drag by moveX, moveY pixels through the view's window, centred on its visible area;
+     * the finger rests before it lifts, so nothing flings.
+     */
+    private void drag(View view, Rect area, float moveX, float moveY) throws InterruptedException {
+        float x = area.exactCenterX() - moveX / 2;
+        float y = area.exactCenterY() - moveY / 2;
+        View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         touch(root, down, MotionEvent.ACTION_DOWN, x, y);
         int steps = 10;
