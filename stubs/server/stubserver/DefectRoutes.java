@@ -47,7 +47,7 @@ final class DefectRoutes {
                             && (plantIds.isEmpty() || plantIds.contains(str(d, "plantId")))
                             && (category == null || category.equals(str(d, "deviceNameId"))));
             found.sort(Comparator.comparing((JsonObject d) -> str(d, "createAt")).reversed());
-            return StubServer.Reply.ok(wrap(page(found, r)));
+            return StubServer.Reply.ok(wrap(EquipmentRoutes.page(found, r.query)));
         }, true);
 
         // The stations of a user (the app always asks for id 8) and the users of a station.
@@ -116,7 +116,7 @@ final class DefectRoutes {
                             && (authorIds.isEmpty() || authorIds.contains(str(o, "plantId")))
                             && (createType == null || createType.equals(str(o, "createType")))
                             && (deviceId == null || deviceId.equals(str(o, "deviceId"))));
-            return StubServer.Reply.ok(wrap(page(found, r)));
+            return StubServer.Reply.ok(wrap(EquipmentRoutes.page(found, r.query)));
         }, true);
     }
 
@@ -162,22 +162,6 @@ final class DefectRoutes {
     private static String userName(Store store, String id) {
         JsonObject user = store.find("users", "id", id);
         return user == null ? "" : str(user, "nickname");
-    }
-
-    /** current/pageSize (1 and 10 when absent) of the list, as {records, total, current, size}. */
-    static JsonObject page(List<JsonObject> all, StubServer.Request r) {
-        int current = Math.max(1, Integer.parseInt(r.param("current", "1")));
-        int size = Math.max(1, Integer.parseInt(r.param("pageSize", "10")));
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        page.addProperty("total", all.size());
-        page.addProperty("current", current);
-        page.addProperty("size", size);
-        return page;
     }
 
     private static List<JsonObject> filter(JsonArray records, Predicate<JsonObject> keep) {

@@ -114,8 +114,8 @@ final class EquipmentRoutes {
         return params;
     }
 
-    /** One page (current from 1, pageSize default 10): {records, total, size, current}. */
-    private static JsonObject page(List<JsonObject> records, Map<String, String> params) {
+    /** One page (current from 1, pageSize default 10): {records, total, size, current}; the defect and message lists page with it too. */
+    static JsonObject page(List<JsonObject> records, Map<String, String> params) {
         int current = Math.max(1, number(params.get("current"), 1));
         int size = Math.max(1, number(params.get("pageSize"), 10));
         JsonArray part = new JsonArray();

@@ -21,7 +21,7 @@ final class MessageRoutes {
         server.route("GET", "back/userMessageRecord/list/page", r -> {
             List<JsonObject> mine = mine(server.store(), r);
             mine.sort(Comparator.comparing((JsonObject m) -> m.get("gmtCreate").getAsString()).reversed());
-            return StubServer.Reply.valsaVel(1, "", DefectRoutes.page(mine, r));
+            return StubServer.Reply.valsaVel(1, "", EquipmentRoutes.page(mine, r.query));
         }, true);
         // id of one of the user's messages
         server.route("POST", "back/userMessageRecord/update/readStatus", r -> {
