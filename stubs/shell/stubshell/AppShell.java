@@ -217,13 +217,12 @@ public class AppShell {
                     System.out.println("usage: type ID TEXT");
                     return true;
                 }
-                View view = inputOf(findById(parts[1]));
-                if (!(view instanceof TextView)) {
-                    System.out.println(view == null ? "no view #" + parts[1] + " on screen" : "#" + parts[1] + " takes no text");
+                TextView view = field(parts[1]);
+                if (view == null) {
                     return true;
                 }
                 view.requestFocus();
-                ((TextView) view).setText(parts.length > 2 ? parts[2] : "");
+                view.setText(parts.length > 2 ? parts[2] : "");
                 if (view instanceof EditText) {
                     ((EditText) view).setSelection(((EditText) view).getText().length());
                 }
@@ -268,9 +267,8 @@ public class AppShell {
                 break;
             }
             case "enter": {
-                View view = inputOf(findById(arg));
-                if (!(view instanceof TextView)) {
-                    System.out.println(view == null ? "no view #" + arg + " on screen" : "#" + arg + " takes no text");
+                TextView view = field(arg);
+                if (view == null) {
                     return true;
                 }
                 // the soft keyboard's action key: the field's IME action, through its input connection
@@ -614,7 +612,7 @@ public class AppShell {
         for (int i = 0; i < MAX_TASKS; i++) {
             // runOneTask moves the clock to the next message's time, so none past the span runs
             long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next == 0 && looper.isIdle() || next > end) {
+            if ((next == 0 && looper.isIdle()) || next > end) {
                 break;
             }
             looper.runOneTask();
@@ -766,6 +764,16 @@ public class AppShell {
         }
         CharSequence description = view.getContentDescription();
         return description == null || description.length() == 0 ? null : description.toString();
+    }
+
+    /** The text field that typing into the view with that id name reaches (see inputOf); null, once said why, if none. */
+    private TextView field(String name) throws InterruptedException {
+        View view = inputOf(findById(name));
+        if (!(view instanceof TextView)) {
+            System.out.println(view == null ? "no view #" + name + " on screen" : "#" + name + " takes no text");
+            return null;
+        }
+        return (TextView) view;
     }
 
     /** Where typing into a view lands: a field that wraps an EditText (with a title, an icon) types into it. */
