@@ -510,6 +510,8 @@ public class AppShell {
         while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
             started.add(0, next); // the newest comes first
         }
+        // as on a device, the host's answer reaches the main thread after the messages already posted there
+        runLooper(0);
         for (ShadowActivity.IntentForResult start : started) {
             open(start.intent, stack.peek(), start.requestCode);
         }
