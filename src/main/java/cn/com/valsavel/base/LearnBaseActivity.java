@@ -104,13 +104,14 @@ public class LearnBaseActivity extends AppCompatActivity{
             showToast(errorCode.getMessage());
         }
         if (errorCode == ErrorCode.RESULT_ERROR_LOGIN_EXPIRED || errorCode == ErrorCode.RESULT_ERROR_KICKOUT) {
-            AiAppUtils.cleanLoginInfo(mActivity);
+            Context context = mActivity != null ? mActivity : AiBaseApplication.getContext();
+            AiAppUtils.cleanLoginInfo(context);
 
-            Intent intent = new Intent(mActivity, LoginActivity.class);
+            Intent intent = new Intent(context, LoginActivity.class);
             // NEW_TASK together with CLEAR_TASK finishes every activity in the task, leaving the
             // login screen alone on the back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mActivity.startActivity(intent);
+            context.startActivity(intent);
         } else {
             showToast(errorCode.getMessage());
         }
@@ -193,6 +194,9 @@ public class LearnBaseActivity extends AppCompatActivity{
     protected void onDestroy() {
         // Cleared before super, so later showProgress, showErrorDialog and showToast calls become
         // no-ops.
+        hideProgress();
+        if (mErrorDialog != null && mErrorDialog.isShowing())
+            mErrorDialog.dismiss();
         mActivity = null;
         mProgressDialog = null;
         mErrorDialog = null;

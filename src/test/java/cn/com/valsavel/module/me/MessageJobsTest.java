@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.config.AlConstants;
@@ -107,6 +108,17 @@ public class MessageJobsTest {
         list.findViewById(R.id.ly_hoverread).performClick();
         waitUntil(() -> titles(rows).equals("平台维护通知|新的缺陷待处理|月报已生成|"));
         assertEquals(0, readStatus(1004));  // zhangmin's
+    }
+
+    @Test
+    public void expiredLoginAnsweredAfterLeavingTheListOpensLogin() throws Exception {
+        ActivityController<MessageListActivity> screen = Robolectric.buildActivity(MessageListActivity.class).setup();
+        waitUntil(() -> backend.server.requestCount() == 1); // the list is asked for, logged out
+        screen.pause().stop().destroy();                      // the user leaves before the answer
+        waitUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test
