@@ -80,7 +80,7 @@ public class LearnBaseFragment extends Fragment implements FragmentUserVisibleCo
         // 父布局也同时使用了mContentView时，先从父布局中移除
         final ViewGroup parent = (ViewGroup) mContentView.getParent();
         if(parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mContentView);
         }
         return mContentView;
     }
@@ -100,7 +100,10 @@ public class LearnBaseFragment extends Fragment implements FragmentUserVisibleCo
     public void onDestroy() {
         mContentView = null;
         mActivity = null;
+        hideProgress();
         mProgressDialog = null;
+        if (mErrorDialog != null && mErrorDialog.isShowing())
+            mErrorDialog.dismiss();
         mErrorDialog = null;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
