@@ -75,8 +75,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       }
       // PrintWriter truncates an existing file, so only the latest crash is kept.
       PrintWriter fw = new PrintWriter(logFile);
-      collectInfoToSDCard(fw, ex);
-      fw.close();
+      try {
+        collectInfoToSDCard(fw, ex);
+      } finally {
+        fw.close();
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
