@@ -49,8 +49,8 @@ public class PwdSetActivity extends LearnBaseActivity implements View.OnClickLis
         mBtnOpt = findViewById(R.id.btn_opt);
 
         //密码显示
-        mEditConfirmPwd.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mEditNewPwd.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEditConfirmPwd.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEditNewPwd.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Both fields start masked, which also sets the matching eye icons.
         setNewPwdVisible(false);
         setConfirmPwdVisible(false);
