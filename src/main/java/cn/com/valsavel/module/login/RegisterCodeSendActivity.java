@@ -106,7 +106,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
     }
 
     private void initEmailView() {
-        mEditEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEditEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     private void initPhoneView() {
