@@ -59,7 +59,7 @@ public class ResetCodeSendActivity extends VerifyCodeSendActivity implements Vie
         mLyEmailContainer = findViewById(R.id.ly_email_container);
         mBtnGetCode = findViewById(R.id.btn_get_code);
         mEditEmail = findViewById(R.id.email_edit);
-        mEditEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEditEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mEditPhone.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 
         mLyTabPhone.setOnClickListener(this);
