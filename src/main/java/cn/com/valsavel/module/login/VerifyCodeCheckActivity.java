@@ -42,6 +42,12 @@ public class VerifyCodeCheckActivity extends LearnBaseActivity implements View.O
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         mHandler = new Handler();
         mTvType = findViewById(R.id.tv_type);
