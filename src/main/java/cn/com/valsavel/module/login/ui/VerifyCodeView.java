@@ -149,9 +149,9 @@ public class VerifyCodeView extends RelativeLayout {
         if (onInputListener == null) {
             return;
         }
-        // onSucess fires only when exactly four characters are stored. Every other count reports
+        // onSucess fires only when exactly MAX_COUNT characters are stored. Every other count reports
         // onInput.
-        if (mCodeList.size() == 4) {
+        if (mCodeList.size() == MAX_COUNT) {
             onInputListener.onSucess(getVerifyCode());
         } else {
             onInputListener.onInput();
