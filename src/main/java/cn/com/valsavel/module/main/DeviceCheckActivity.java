@@ -345,11 +345,14 @@ public class DeviceCheckActivity extends LearnBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mHandler.removeMessages(0);
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(0);
+        if (mRepairDialog != null && mRepairDialog.isShowing()) {
+            mRepairDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.aienglish.aienglish.R;
@@ -48,5 +49,19 @@ public class DeviceCheckJobTest {
         idle(100);
         assertFalse(repair.isShown());
         assertFalse(camera.findViewById(R.id.tv_error_msg).isShown());
+    }
+
+    @Test
+    public void checksGoOnWhenTheScreenIsLeftDuringTheNetworkCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<DeviceCheckActivity> controller = Robolectric.buildActivity(DeviceCheckActivity.class).create().start().resume();
+        controller.pause().stop();                                    // left within the 1 s network check
+        idle(500);
+        controller.restart().start().resume().visible();
+        idle(3000);
+
+        View camera = controller.get().findViewById(R.id.item_camera);  // the last check ran, so all did
+        assertEquals(controller.get().getString(R.string.al_device_error_camera),
+                ((TextView) camera.findViewById(R.id.tv_error_msg)).getText().toString());
     }
 }
