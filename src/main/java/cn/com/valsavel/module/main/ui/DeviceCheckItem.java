@@ -66,6 +66,7 @@ public class DeviceCheckItem extends LinearLayout {
 
     public DeviceCheckItem(Context context) {
         super(context);
+        init(context, null);
     }
 
     public DeviceCheckItem(Context context, AttributeSet attrs) {
