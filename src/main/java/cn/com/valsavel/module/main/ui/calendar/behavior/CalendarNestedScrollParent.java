@@ -215,6 +215,7 @@ public class CalendarNestedScrollParent extends LinearLayout implements NestedSc
                 mIsFirstTranYInit = true;
             }
             mListContainer.setTranslationY(targetListContainerTanY);
+            updateCalendarType();
         }
     }
 
