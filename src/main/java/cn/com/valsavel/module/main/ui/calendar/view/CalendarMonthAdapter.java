@@ -23,6 +23,7 @@ public class CalendarMonthAdapter extends PagerAdapter {
     private DayBean mMinDayBean;
     private ArrayList<MonthView> mMonthViewList = new ArrayList<>();
     private int mMinPosition = 0;
+    private int[] mSlotPositions = {-1, -1, -1};
 
     public CalendarMonthAdapter(Context context, int maxCount, int minPostion, DayBean minDayBean, OnDateSelectListener listener) {
         mContext = context;
@@ -47,6 +48,7 @@ public class CalendarMonthAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         MonthView monthView = getMonthView(position);
+        mSlotPositions[position % 3] = position;
         // Month offset from the min month. The value can pass 12, e.g. min 2020-1 at position 14
         // gives month 15.
         monthView.initData(mMinDayBean.year, mMinDayBean.month + (position - mMinPosition));
@@ -102,7 +104,9 @@ public class CalendarMonthAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(container);
+        if (mSlotPositions[position % 3] == position) {
+            container.removeView((View) object);
+        }
     }
 
     public void notifyDataChanged() {
