@@ -42,6 +42,7 @@ public class MonthView extends LinearLayout {
 
     public void initData(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // Calendar months are 0-based while month is 1-based. Leniency rolls over, so year 2023
         // with month 13 reads back as January 2024.
