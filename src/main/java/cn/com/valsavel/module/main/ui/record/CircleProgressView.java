@@ -65,6 +65,7 @@ public class CircleProgressView extends View {
             mProgressColor = typedArray.getColor(R.styleable.CircleProgressView_progress_color, mProgressColor);
             mBgCircleWidth = typedArray.getDimensionPixelOffset(R.styleable.CircleProgressView_bg_circle_width, mBgCircleWidth);
             mProgressCircleWidth = typedArray.getDimensionPixelOffset(R.styleable.CircleProgressView_bg_circle_width, mProgressCircleWidth);
+            typedArray.recycle();
         }
     }
 
