@@ -50,6 +50,8 @@ public class SexDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The last row hides its divider.
         if (position == mDataList.size()-1){
             mHolder.viewDivider.setVisibility(View.GONE);
+        } else {
+            mHolder.viewDivider.setVisibility(View.VISIBLE);
         }
         // Reports the tapped view and the position bound this time, which lets the listener look
         // up the chosen SexBean.
