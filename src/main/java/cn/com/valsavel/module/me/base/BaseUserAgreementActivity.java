@@ -83,7 +83,7 @@ public class BaseUserAgreementActivity extends LearnBaseActivity {
         // Media on the page may start playing without a tap.
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         //重写缓存方式
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
          //支持本地存储
         webSettings.setDomStorageEnabled(true);
         // Text is drawn at 250% of its normal size, so 16px text shows at 40px.
