@@ -70,10 +70,11 @@ public class SearchTable {
 		}
 		SQLiteDatabase db = mSearchDbHelper.getWritableDatabase();
 		long value = -1;
+		Cursor cursor = null;
 		try {
 			// The match is exact. SQLite's default = on TEXT is case-sensitive, so "Abc" and "abc"
 			// become separate rows.
-			Cursor cursor = db.query(mTableName, null, "uid=? AND content=? ", new String[] { uid, content },
+			cursor = db.query(mTableName, null, "uid=? AND content=? ", new String[] { uid, content },
 					null, null, null);
 			if (null == cursor || cursor.getCount() == 0) {
 				ContentValues cValues = new ContentValues();
@@ -94,6 +95,9 @@ public class SearchTable {
 		} finally {
 			// The database is closed after every call. The next call reopens it through the
 			// helper.
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 	}
