@@ -17,6 +17,7 @@ public class BooleanNullAdapter extends TypeAdapter<Boolean> {
         try {
             return reader.nextBoolean();
         }catch (Exception e){
+            reader.skipValue();
             return false;
         }
     }
