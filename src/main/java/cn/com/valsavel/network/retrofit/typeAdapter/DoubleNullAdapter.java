@@ -17,6 +17,7 @@ public class DoubleNullAdapter extends TypeAdapter<Double> {
         try {
             return reader.nextDouble();
         }catch (Exception e){
+            reader.skipValue();
             return (double)0;
         }
     }
