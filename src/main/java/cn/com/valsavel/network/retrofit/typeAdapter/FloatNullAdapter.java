@@ -17,6 +17,7 @@ public class FloatNullAdapter extends TypeAdapter<Float> {
         try {
             return (float)reader.nextDouble();
         }catch (Exception e){
+            reader.skipValue();
             return (float)0;
         }
     }
