@@ -17,6 +17,7 @@ public class IntegerNullAdapter extends TypeAdapter<Integer> {
         try {
             return reader.nextInt();
         }catch (Exception e){
+            reader.skipValue();
             return 0;
         }
     }
