@@ -17,6 +17,7 @@ public class LongNullAdapter extends TypeAdapter<Long> {
         try {
             return reader.nextLong();
         }catch (Exception e){
+            reader.skipValue();
             return 0L;
         }
     }
