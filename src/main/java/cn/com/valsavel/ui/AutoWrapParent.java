@@ -62,7 +62,8 @@ public class AutoWrapParent extends ViewGroup {
                 measuredWidthSum = 0;
             }
             // 累计高度
-            heightMax = Math.max(rowHeight, heightMax) + (newLine ? rowHeight : 0);
+            heightMax = Math.max(top + rowHeight, heightMax);
+            measuredHeightSum = heightMax;
             // The right edge leaves out rightMargin. That margin only moves the next child's
             // start.
             int child_left = measuredWidthSum + layoutParams.leftMargin;
