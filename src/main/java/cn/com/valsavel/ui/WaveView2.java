@@ -45,7 +45,8 @@ public class WaveView2 extends View {
     private void init(Context context) {
         mPaint = new Paint();
         // These start as the display size, so the animator range below is the screen width.
-        // onMeasure later overwrites width and height, but the range set here stays.
+        // onMeasure later overwrites width and height; the update listener scales the sweep to
+        // the current width.
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         width = windowManager.getDefaultDisplay().getWidth();
         height = windowManager.getDefaultDisplay().getHeight();
@@ -58,8 +59,7 @@ public class WaveView2 extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float curX = (float) animation.getAnimatedValue();
-                xoffset = (int) curX;
+                xoffset = (int) (animation.getAnimatedFraction() * width);
                 // The shader is rebuilt with the new offset before invalidating, so onDraw paints
                 // the shifted wave.
                 createShader();
@@ -67,6 +67,20 @@ public class WaveView2 extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
 
