@@ -13,6 +13,7 @@ import static stubserver.Backend.waitUntil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.aienglish.aienglish.R;
@@ -118,6 +120,11 @@ public class MeJobsTest {
 
         info.findViewById(R.id.birth).performClick();
         Dialog date = ShadowDialog.getLatestDialog();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();                                         // the open dialog settles
+        }
+        assertTrue("the date dialog lays out without end", looper.isIdle());
         ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(1990, 4, 1);
         date.findViewById(R.id.btn_confirm).performClick();
         assertEquals("1990-05-01", text(info, R.id.birth));
