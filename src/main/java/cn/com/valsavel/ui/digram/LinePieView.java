@@ -229,12 +229,12 @@ public class LinePieView extends View {
         for (int i = 0; i < mPieItems.length; i++) {
             // Earlier sweeps are rounded up to whole degrees. For example, numbers 1, 2, 4 (sum 7)
             // give 52 and 103, and the last gets 360 - 155 = 205.
-            float sweepAngle = (float) mPieItems[i].getNumber() / (float) mNumberSum;
+            float sweepAngle = mNumberSum == 0 ? 0 : (float) mPieItems[i].getNumber() / (float) mNumberSum;
             if (i == mPieItems.length - 1) {
                 //最后一项取剩余角度
-                mSweepAngleArray[i] = totalAngle - start;
+                mSweepAngleArray[i] = mNumberSum == 0 ? 0 : totalAngle - start;
             } else {
-                mSweepAngleArray[i] = (float) Math.ceil(360F * sweepAngle);
+                mSweepAngleArray[i] = Math.min((float) Math.ceil(360F * sweepAngle), totalAngle - start);
             }
             mStartAngleArray[i] = start;
             // start is an int; this adds without loss because every sweep but the last is a whole
@@ -275,7 +275,7 @@ public class LinePieView extends View {
         rect.startX = point[0];
         rect.startY = point[1];
 
-        float angle = (mStartAngle + mSweepAngle / 2) % 360;
+        float angle = ((mStartAngle + mSweepAngle / 2) % 360 + 360) % 360;
         RectF slashRect = rect.slashRect;
         RectF horRect = rect.horRect;
         RectF numberRect = rect.numberRect;
