@@ -68,6 +68,7 @@ public class PhotoViewDyncGridView extends RecyclerView {
             TypedArray typedArray = ctx.getTheme().obtainStyledAttributes(attrs, R.styleable.PhotoGridView, 0, 0);
             mSpanSpace = typedArray.getDimensionPixelSize(R.styleable.PhotoGridView_spanSpace, SPAN_SPACE_DEFAULT);
             mSpanCount = typedArray.getInteger(R.styleable.PhotoGridView_spanCount, SPAN_COUNT_DEFAULT);
+            typedArray.recycle();
         }
         mContext = ctx;
         mPhotoPathList = new ArrayList<>();
@@ -127,6 +128,8 @@ public class PhotoViewDyncGridView extends RecyclerView {
                 mPhotoAdapter.setRadio(0.4f);
             } else if (mCurrentSpanCount == 2) {
                 mPhotoAdapter.setRadio(0.6f);
+            } else {
+                mPhotoAdapter.setRadio(1.0f);
             }
         } else {
             mCurrentSpanCount = mSpanCount;
