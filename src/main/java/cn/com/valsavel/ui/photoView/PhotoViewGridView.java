@@ -65,6 +65,7 @@ public class PhotoViewGridView extends RecyclerView {
             // spanSpace is read in pixels. Without the attribute it falls back to 21 raw pixels.
             mSpanSpace = typedArray.getDimensionPixelSize(R.styleable.PhotoGridView_spanSpace, SPAN_SPACE_DEFAULT);
             mSpanCount = typedArray.getInteger(R.styleable.PhotoGridView_spanCount, SPAN_COUNT_DEFAULT);
+            typedArray.recycle();
         }
         mContext = ctx;
         mPhotoPathList = new ArrayList<String>();
