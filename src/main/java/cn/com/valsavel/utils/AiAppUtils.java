@@ -116,7 +116,7 @@ public class AiAppUtils {
             // above; the next line must add it again.
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(Intent.createChooser(share, "分享文件"));
+            context.startActivity(Intent.createChooser(share, "分享文件").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         } else {
             return false;
