@@ -39,7 +39,7 @@ public class AlTimeUtils {
     public static long getServerTimeMills(String serverTime) {
         // A new SimpleDateFormat is built on each call because the class is not thread-safe.
         SimpleDateFormat parser = new SimpleDateFormat(SERVER_TIME_FORAMT);
-        final TimeZone utcZone = TimeZone.getDefault();
+        final TimeZone utcZone = TimeZone.getTimeZone(SERVER_TIME_ZONE);
         parser.setTimeZone(utcZone);
         try {
             // Any parse failure, null input included, returns the current time instead of an
@@ -71,7 +71,7 @@ public class AlTimeUtils {
         // The pattern requires the .SSS millisecond part. A value without it fails to parse and
         // yields the current time.
         SimpleDateFormat parser = new SimpleDateFormat(GMT_FORMAT_SECOND_RESP);
-        final TimeZone utcZone = TimeZone.getDefault();
+        final TimeZone utcZone = TimeZone.getTimeZone("UTC");
         parser.setTimeZone(utcZone);
         try {
             return parser.parse(gmtTime).getTime();
@@ -93,7 +93,7 @@ public class AlTimeUtils {
             // Output has no milliseconds, unlike the pattern getTimeMillsByGMT parses. Returns ""
             // on failure.
             SimpleDateFormat format = new SimpleDateFormat(GMT_FORMAT_SECOND_REQ);
-            format.setTimeZone(TimeZone.getDefault());
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             returnValue = format.format(new Date(time));
         } catch (Exception e) {
             e.printStackTrace();
