@@ -184,7 +184,8 @@ public class LanguageHelper {
         int languageType = AppConfiguration.getInstance().getAppLanguage();
         // Stored values other than the three constants give English.
         if (languageType < 0) {//小于0时，需要动态获取系统语言类型
-            languageType = getSysLanguageType(BaseApplication.getContext());
+            languageType = getSysLanguageType(BaseApplication.getContext()
+                    .createConfigurationContext(Resources.getSystem().getConfiguration()));
         }
         switch (languageType) {
             case LANGUAGE_SIMPLE_CHINA:
