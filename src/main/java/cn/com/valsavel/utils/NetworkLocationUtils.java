@@ -46,10 +46,11 @@ public class NetworkLocationUtils {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             List<String> providerList = lm.getProviders(true);
             String locationProvider = null;
-            if (providerList.contains(LocationManager.GPS_PROVIDER)
-                    || providerList.contains(LocationManager.NETWORK_PROVIDER)) {
+            if (providerList.contains(LocationManager.NETWORK_PROVIDER)) {
                 //基站定位
                 locationProvider = LocationManager.NETWORK_PROVIDER;
+            } else if (providerList.contains(LocationManager.GPS_PROVIDER)) {
+                locationProvider = LocationManager.GPS_PROVIDER;
             }
             if (locationProvider != null) {//有可用的providers
                 //检测是否有定位权限
@@ -105,6 +106,7 @@ public class NetworkLocationUtils {
             mListener.onSuccess(countryCode);
         }
         mIsFinished = true;
+        stopUpdates();
     }
 
     private void onError(String msg) {
@@ -113,6 +115,14 @@ public class NetworkLocationUtils {
             mListener.onError(msg);
         }
         mIsFinished = true;
+        stopUpdates();
+    }
+
+    private void stopUpdates() {
+        LocationManager lm = (LocationManager) AiBaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (lm != null) {
+            lm.removeUpdates(mLocationListener);
+        }
     }
 
     public void getAddress(Location location) {
@@ -126,7 +136,7 @@ public class NetworkLocationUtils {
             // Geocoder does blocking I/O on the calling thread. With an empty result neither
             // callback fires here and the timeout reports the error. The country code may be null.
             addList = ge.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addList.size() > 0) {
+            if (addList != null && addList.size() > 0) {
                 Address address = addList.get(0);
                 String countryCode = address.getCountryCode();
                 onSuccess(countryCode);
