@@ -100,7 +100,7 @@ public class PatternUtils {
         if (TextUtils.isEmpty(nickName)) {
             return false;
         }
-        Pattern p = Pattern.compile("^a-zA-Z0-9\\\\u4E00-\\\\u9FA5_");
+        Pattern p = Pattern.compile("^[a-zA-Z0-9\\u4E00-\\u9FA5_]+$");
         Matcher m = p.matcher(nickName);
         return m.matches();
     }
