@@ -66,6 +66,7 @@ public class TimeUtils {
      */
     public static Date lastMonthDateEnd() {
         Calendar cale = Calendar.getInstance();
+        cale.set(Calendar.DAY_OF_MONTH, 1);
         cale.set(Calendar.MONTH, cale.get(Calendar.MONTH) - 1);
         cale.set(Calendar.DAY_OF_MONTH, cale.getActualMaximum(Calendar.DATE));
         Date today = cale.getTime();
@@ -696,8 +697,8 @@ public class TimeUtils {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         try {
-            calendar.setTime(sdf.parse("" + year + month));
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+            calendar.setTime(sdf.parse("" + year + "-" + (month + 1)));
+            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
             System.out.println(sdf.format(calendar.getTime()));
         } catch (Exception e) {
 
@@ -718,6 +719,7 @@ public class TimeUtils {
             longTime1 = simpleDateFormat.parse(time1).getTime();
             longTime2 = simpleDateFormat.parse(time2).getTime();
         } catch (Exception e) {
+            return 0;
         }
         // Integer division truncates toward zero: 90 seconds gives 1 and -90 seconds gives -1.
         return (int) ((longTime2 - longTime1) / 60000);
