@@ -66,7 +66,7 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
      */
     private int mPageIndex = 1;
     /**
-     * Page size for spare requests. It is also the size passed to onLoadFinish for both tabs to
+     * Page size for spare requests. It is also the size passed to onLoadFinish on the spare tab to
      * decide whether more pages exist.
      */
     private int mPageSize = 100;
@@ -525,6 +525,7 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
                     @Override
                     protected void onError(ErrorCode errorCode) {
                         hideProgress();
+                        mLyRefresh.onLoadFailed();
                         handleError(errorCode);
                     }
                 });
@@ -558,7 +559,12 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
                             mAllList2.clear();
                         }
 
-                        mDataList2.addAll(records);
+                        CharSequence s = mEditSearch.getText();
+                        for (SpareBean bean : records) {
+                            if (s.length()==0||bean.getName().contains(s)||bean.getSparePartModel().contains(s)){
+                                mDataList2.add(bean);
+                            }
+                        }
                         mAllList2.addAll(records);
 
                         if (mDataList2.size()==0){
@@ -636,8 +642,10 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
                         List<EqBean> records = data.getData().getRecords();
                         if (records == null) records = new ArrayList<>();
 
-                        // The shown list is replaced, not appended, by each response.
-                        mDataList.clear();
+                        // Page 1 replaces the shown list; later pages append to it.
+                        if (mPageIndex == 1) {
+                            mDataList.clear();
+                        }
                         mDataList.addAll(records);
 
                         if (mDataList.size()==0){
@@ -656,7 +664,7 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
                             mSynScrollerview.scrollTo(0, 0);
                         }
 
-                        mLyRefresh.onLoadFinish(records, mPageSize);
+                        mLyRefresh.onLoadFinish(records, 999);
 
                         mPageIndex++;
                     }

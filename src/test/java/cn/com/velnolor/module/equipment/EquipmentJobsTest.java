@@ -2,6 +2,7 @@ package cn.com.velnolor.module.equipment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Backend.findList;
@@ -199,6 +200,39 @@ public class EquipmentJobsTest {
         assertTrue(refresh.autoRefresh());
         waitUntil(() -> backend.server.requestCount() == before + 2 && refresh.getState() == RefreshState.None);
         assertEquals(100, list.getAdapter().getItemCount());
+    }
+
+    /** The ledger asks for 999 a page: 106 devices are all of them, and a pull-up keeps them shown. */
+    @Test
+    public void ledgerLoadMoreKeepsTheDevices() throws Exception {
+        JsonArray devices = backend.server.store().list("devices");
+        for (int i = 1; i <= 100; i++) {
+            JsonObject device = devices.get(0).getAsJsonObject().deepCopy();
+            device.addProperty("id", "X" + i);
+            devices.add(device);
+        }
+        openEquipmentTab();
+        RecyclerView list = eq.findViewById(R.id.recycler);
+        MoreRefreshLayout refresh = eq.findViewById(R.id.ly_loading);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 106
+                && refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        idle(500);
+        assertEquals(106, list.getAdapter().getItemCount());
+    }
+
+    /** The single-choice station picker: Done before any row is tapped closes it without a result. */
+    @Test
+    public void stationPickerDoneWithoutATap() throws Exception {
+        MainTabActivity main = openEquipmentTab();
+        eq.findViewById(R.id.station).performClick();
+        StationMultiSelectActivity picker = Robolectric.buildActivity(StationMultiSelectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView stations = picker.findViewById(R.id.recycler);
+        waitUntil(() -> stations.getChildCount() == 4);
+        picker.findViewById(R.id.done).performClick();
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getResultIntent());
     }
 
     // ---------------------------------------------------------------------------------------
