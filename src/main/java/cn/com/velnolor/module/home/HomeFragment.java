@@ -232,7 +232,7 @@ public class HomeFragment extends LearnBaseFragment implements View.OnClickListe
         mv2 = new MyMarkerView2(getActivity(), R.layout.home_marker2);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
-        mv2.setChartView(chart); // For bounds control
+        mv2.setChartView(chart2); // For bounds control
         chart2.setMarker(mv2); // Set the marker to the chart
 
         chart2.setMaxVisibleValueCount(60);
@@ -320,23 +320,23 @@ public class HomeFragment extends LearnBaseFragment implements View.OnClickListe
             // exactly one tab is bold and coloured #417761 while the others are normal and
             // #666666.
             mDayTv.setTypeface(mDayTv.getTypeface(), Typeface.BOLD);
-            mMonthTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
-            mYearTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
+            mMonthTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
+            mYearTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
             mDayTv.setTextColor(Color.parseColor("#417761"));
             mMonthTv.setTextColor(Color.parseColor("#666666"));
             mYearTv.setTextColor(Color.parseColor("#666666"));
             requestPowerSupplyList(0, true);
         } else if (view.getId() == R.id.month) {
-            mDayTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
+            mDayTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
             mMonthTv.setTypeface(mDayTv.getTypeface(), Typeface.BOLD);
-            mYearTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
+            mYearTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
             mDayTv.setTextColor(Color.parseColor("#666666"));
             mMonthTv.setTextColor(Color.parseColor("#417761"));
             mYearTv.setTextColor(Color.parseColor("#666666"));
             requestPowerSupplyList(1, true);
         } else if (view.getId() == R.id.year) {
-            mDayTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
-            mMonthTv.setTypeface(mDayTv.getTypeface(), Typeface.NORMAL);
+            mDayTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
+            mMonthTv.setTypeface(Typeface.create(mDayTv.getTypeface(), Typeface.NORMAL));
             mYearTv.setTypeface(mDayTv.getTypeface(), Typeface.BOLD);
             mDayTv.setTextColor(Color.parseColor("#666666"));
             mMonthTv.setTextColor(Color.parseColor("#666666"));
@@ -433,7 +433,7 @@ public class HomeFragment extends LearnBaseFragment implements View.OnClickListe
                 BarDataSet set1 = new BarDataSet(values1, "");
                 set1.setAxisDependency(YAxis.AxisDependency.LEFT);
                 set1.setDrawIcons(false);
-                set1.calcMinMaxY(0f, 5f);
+                set1.calcMinMaxY(0f, values1.size() - 1);
                 set1.setDrawValues(false);
                 // The two colours apply to the stack segments in order: supply first, then
                 // remaining budget.
@@ -625,6 +625,7 @@ public class HomeFragment extends LearnBaseFragment implements View.OnClickListe
             @Override
             protected void onSuccess(RealPowerBeanData data) {
                 hideProgress();
+                if (getContext() == null) return;
                 mv.setData(data);
                 // The last entry is taken as the current power. The string is divided by 1000
                 // before display, so "12345" shows as "12.345".

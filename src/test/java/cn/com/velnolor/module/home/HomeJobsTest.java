@@ -10,6 +10,7 @@ import static stubserver.Backend.waitUntil;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +112,24 @@ public class HomeJobsTest {
         waitUntil(() -> root.findViewById(R.id.auto_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_warn).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.auto).getVisibility());
+    }
+
+    /** The back arrow tapped before a station's dashboard has its answers: they arrive after it is gone. */
+    @Test
+    public void leavingStationDashboardBeforeItsAnswers() throws Exception {
+        loginAsAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationDetailActivity.class);
+        intent.putExtra("station_id", "103");
+        intent.putExtra("station_name", "红石光伏电站");
+        int before = backend.server.requestCount();
+        synchronized (backend.server.store()) {   // a slow backend: it answers once the screen has closed
+            ActivityController<StationDetailActivity> station = Robolectric.buildActivity(StationDetailActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitUntil(() -> backend.server.requestCount() >= before + 5);
+            station.get().findViewById(R.id.iv_more).performClick();
+            station.pause().stop().destroy();
+        }
+        idle(500);
     }
 
     @Test
