@@ -88,6 +88,9 @@ public class UserInfoActivity extends LearnBaseActivity {
 
                 // The displayed label itself is stored as the gender. doRequestSave turns it into
                 // a code.
+                if (userData == null) {
+                    return;
+                }
                 String optionItem = optionItems.get(options1);
                 userData.setGender(optionItem);
                 sexTv.setText(optionItem);
@@ -145,6 +148,9 @@ public class UserInfoActivity extends LearnBaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (userData == null) {
+                    return;
+                }
                 mInputDialog = new XYLInputDialog(mActivity,
                         "修改手机号",userData.getPhone(),true);
                 mInputDialog.setListener( new XYLInputDialog.Listener() {
@@ -164,6 +170,9 @@ public class UserInfoActivity extends LearnBaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (userData == null) {
+                    return;
+                }
                 mInputDialog = new XYLInputDialog(mActivity,
                         "修改昵称",userData.getNickname());
                 mInputDialog.setListener( new XYLInputDialog.Listener() {
@@ -182,6 +191,9 @@ public class UserInfoActivity extends LearnBaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (userData == null) {
+                    return;
+                }
                 mInputDialog = new XYLInputDialog(mActivity,
                         "修改邮箱",userData.getEmail());
                 mInputDialog.setListener( new XYLInputDialog.Listener() {
@@ -201,6 +213,9 @@ public class UserInfoActivity extends LearnBaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (userData == null) {
+                    return;
+                }
                 chooseDate();
             }
         });
@@ -244,6 +259,9 @@ public class UserInfoActivity extends LearnBaseActivity {
     }
 
     private void doRequestSave() {
+        if (userData == null) {
+            return;
+        }
 
         // an earlier save may already have turned the gender into its code
         if("男".equals(userData.getGender()) || "0".equals(userData.getGender())) {
@@ -268,7 +286,11 @@ public class UserInfoActivity extends LearnBaseActivity {
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         hideProgress();
 
-                        ToastUtils.showToast("修改成功");
+                        if (response.isSuccessful()) {
+                            ToastUtils.showToast("修改成功");
+                        } else {
+                            ToastUtils.showToast("修改失败");
+                        }
                     }
 
 
@@ -363,5 +385,16 @@ public class UserInfoActivity extends LearnBaseActivity {
                         handleError(error);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInputDialog != null && mInputDialog.isShowing()) {
+            mInputDialog.dismiss();
+        }
+        if (mDataPickerDialog != null && mDataPickerDialog.isShowing()) {
+            mDataPickerDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

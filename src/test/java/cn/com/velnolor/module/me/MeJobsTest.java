@@ -1,10 +1,13 @@
 package cn.com.velnolor.module.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Backend.findList;
+import static stubserver.Backend.idle;
 import static stubserver.Backend.login;
 import static stubserver.Backend.loginAsAdmin;
 import static stubserver.Backend.startNext;
@@ -141,6 +144,41 @@ public class MeJobsTest {
         waitUntil(() -> "王小磊".equals(text(reopened, R.id.nick)));
         assertEquals("女", text(reopened, R.id.gender));
         assertEquals("1990-05-01", text(reopened, R.id.birth));
+    }
+
+    /** Offline, the profile does not load: tapping its fields and saving must not crash. */
+    @Test
+    public void profileFieldsTappedWhenItCouldNotLoad() throws Exception {
+        loginAsAdmin();
+        backend.server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);   // the load failed
+        info.findViewById(R.id.nick).performClick();
+        info.findViewById(R.id.birth).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        if (date.isShowing()) {
+            date.findViewById(R.id.btn_confirm).performClick();
+        }
+        info.findViewById(R.id.done).performClick();
+        confirm();
+        assertFalse(info.isFinishing());
+    }
+
+    /** Delete confirmed before the account has loaded: no request for user "null", no false success. */
+    @Test
+    public void deleteConfirmedBeforeTheAccountLoads() throws Exception {
+        loginAsAdmin();
+        MeActivity me;
+        synchronized (backend.server.store()) {   // a slow backend: nothing is answered yet
+            me = Robolectric.buildActivity(MeActivity.class).setup().get();
+            me.findViewById(R.id.btn_de).performClick();
+            confirm();
+        }
+        waitUntil(() -> "王磊".equals(text(me, R.id.tv_username)));
+        idle(300);
+        assertFalse(me.isFinishing());
+        assertNotNull(admin());
     }
 
     @Test
