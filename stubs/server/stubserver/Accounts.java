@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
  * Part of the stand-in backend (see {@link StubServer}): the login service. {@code GET cipher} hands
  * out a fresh RSA public key in the Securitykey header; {@code GET login} takes userName and
  * password encrypted with it as LoginActivity does (RSA/ECB/PKCS1Padding, then Base64 twice, with
- * line breaks, not URL-encoded), checks them against the users and answers a fresh token in the
+ * line breaks, URL-encoded), checks them against the users and answers a fresh token in the
  * token header. The token then opens every other endpoint, sent in the authorization header.
  */
 class Accounts {

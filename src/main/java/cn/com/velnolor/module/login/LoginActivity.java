@@ -34,6 +34,7 @@ import com.pelnevo.common.ui.dialog.ToastUtils;
 import com.pelnevo.common.utils.AppUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
@@ -141,7 +142,7 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
         mTvPwdTop.setVisibility(View.INVISIBLE);
 
         mEditAccount.setVerticalScrollBarEnabled(false); // 滚动条
-        mEditAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEditAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         mEditAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -340,6 +341,7 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 hideProgress();
                 securityKey = response.header("Securitykey");
+                response.close();
                 if (TextUtils.isEmpty(securityKey)) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -382,7 +384,7 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
         showProgress();
         OkHttpClient client = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url(UrlConstants.HOST_LOGIN + "login?userName=" + username + "&password=" + password)
+                .url(UrlConstants.HOST_LOGIN + "login?userName=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"))
                 .build();
         final Call call = client.newCall(request);
         showProgress();
@@ -409,28 +411,24 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    Looper.prepare();
-                                    new Handler().post(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             showToast(responseBodyString);
                                         }
                                     });
-                                    Looper.loop();
                                 }
                             }.start();
                         } else {
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    Looper.prepare();
-                                    new Handler().post(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             showToast("登录失败！");
                                         }
                                     });
-                                    Looper.loop();
                                 }
                             }.start();
                         }
@@ -438,19 +436,18 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
                         new Thread() {
                             @Override
                             public void run() {
-                                Looper.prepare();
-                                new Handler().post(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         showToast("登录失败！");
                                     }
                                 });
-                                Looper.loop();
                             }
                         }.start();
                     }
                 } else {
                     String token = response.header("token");
+                    response.close();
                     // 保存用户信息
                     String loginName = mEditAccount.getText().toString().trim();
                     String loginPwd = mEditPwd.getText().toString().trim();
