@@ -95,13 +95,21 @@ public class MeActivity extends LearnBaseActivity implements View.OnClickListene
     }
 
     private void doDelAccount() {
+        // userId comes only from the user-info response, so it is requested again if that request
+        // has not completed.
+        if (userId == null) {
+            doRequestUserInfo();
+            return;
+        }
         showProgress();
-        // userId comes only from the user-info response, so this relies on that request having
-        // completed.
         ServiceFactory.getEiService().delAccount("http://work.example/api/user/" + userId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 hideProgress();
+                if (!response.isSuccessful()) {
+                    ToastUtils.showToast("注销失败");
+                    return;
+                }
                 ToastUtils.showToast("注销成功");
                 doLoginOut();
             }
