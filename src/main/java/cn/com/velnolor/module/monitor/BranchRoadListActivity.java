@@ -122,8 +122,13 @@ public class BranchRoadListActivity extends LearnBaseActivity {
         }
         if (requestCode == 2 && data != null) {
             mCurrentHXLId = data.getStringExtra("no");
-            // "num" must be a decimal string; it sets how many branch numbers are requested.
-            int num = Integer.parseInt(data.getStringExtra("num"));
+            // "num" sets how many branch numbers are requested; one that doesn't parse requests none.
+            int num;
+            try {
+                num = Integer.parseInt(data.getStringExtra("num"));
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
             String pid = data.getStringExtra("pid");
             mCurrentInverterTv2.setText(mCurrentHXLId);
             doRequestInverterAccessrdList(pid, num);
@@ -170,7 +175,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                 hideProgress();
                 // An empty result hides the table, the header and both selectors, and shows the
                 // no-data view.
-                if (data.getInverterList().size() == 0) {
+                if (data.getInverterList() == null || data.getInverterList().size() == 0) {
                     noDataView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     mSynScrollerview.setVisibility(View.GONE);
@@ -208,11 +213,16 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                     noDataView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     mSynScrollerview.setVisibility(View.GONE);
-                    mCurrentInverterTv.setVisibility(View.GONE);
+                    mCurrentInverterTv.setVisibility(View.VISIBLE);
                     mCurrentInverterTv2.setVisibility(View.GONE);
                     branchHeaderTv.setVisibility(View.GONE);
                     showToast("暂无支路数据！");
                 } else {
+                    noDataView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    mSynScrollerview.setVisibility(View.VISIBLE);
+                    mCurrentInverterTv.setVisibility(View.VISIBLE);
+                    branchHeaderTv.setVisibility(View.VISIBLE);
                     InverterRanchBean item = data.getInverterList().get(0);
                     currentRanchBean = item;
                     // Without children, the top-level item's id and branch count are used and the
@@ -226,7 +236,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                             noDataView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                             mSynScrollerview.setVisibility(View.GONE);
-                            mCurrentInverterTv.setVisibility(View.GONE);
+                            mCurrentInverterTv.setVisibility(View.VISIBLE);
                             mCurrentInverterTv2.setVisibility(View.GONE);
                             branchHeaderTv.setVisibility(View.GONE);
                             showToast("暂无支路数据！");
@@ -238,7 +248,17 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                         mCurrentInverterTv2.setVisibility(View.VISIBLE);
                         mCurrentInverterTv2.setText(item2.getDeviceNo());
                         mCurrentHXLId = item2.getDeviceNo();
-                        doRequestInverterAccessrdList(item2.getId(), Integer.parseInt(item2.getBranchNum()));
+                        try {
+                            doRequestInverterAccessrdList(item2.getId(), Integer.parseInt(item2.getBranchNum()));
+                        }catch (Exception e){
+                            noDataView.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                            mSynScrollerview.setVisibility(View.GONE);
+                            mCurrentInverterTv.setVisibility(View.VISIBLE);
+                            mCurrentInverterTv2.setVisibility(View.GONE);
+                            branchHeaderTv.setVisibility(View.GONE);
+                            showToast("暂无支路数据！");
+                        }
                     }
                 }
             }
@@ -251,7 +271,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
         });
     }
 
-    private void doRequestInverterAccessrdList(String pid, int branchNum) {
+    private void doRequestInverterAccessrdList(String pid, final int branchNum) {
         Date currentTime = new Date();
         // "day" is today's date in the device's default time zone, formatted yyyy-MM-dd.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -275,10 +295,9 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                 // Cleared before refilling, so rows from an earlier inverter or combiner never mix
                 // with the new ones.
                 mDataList.clear();
-                // The map is keyed by branch numbers as strings, and only "1" through map size are
-                // probed. With keys "1" and "3", size is 2, so "1" and "2" are checked and only
-                // branch 1 is shown.
-                for (int i = 0; i < data.getData().size(); i++) {
+                // The map is keyed by branch numbers as strings, and every requested number from
+                // "1" through branchNum is probed, so a missing key skips no later branch.
+                for (int i = 0; i < branchNum; i++) {
                     String key = (i + 1) + "";
                     if (data.getData().containsKey(key)) {
                         List<InverterAccessrdBean> child = data.getData().get(key);
