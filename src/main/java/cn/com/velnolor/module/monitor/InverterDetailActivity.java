@@ -298,6 +298,10 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                 hideProgress();
                 // Only the first inverter in the returned list is used.
                 if (inverterRanchData.getInverterList().size() != 0) {
+                    noDataView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    mSynScrollerview.setVisibility(View.VISIBLE);
+                    mInverterSelTv.setVisibility(View.VISIBLE);
                     InverterRanchBean inverterRanchBean = inverterRanchData.getInverterList().get(0);
                     // Kept for the combiner-box picker, which lists its children.
                     inverterRanch = inverterRanchBean;
@@ -353,21 +357,31 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                         mInverterSelTv2.setVisibility(View.VISIBLE);
                         mInverterSelTv2.setText(inverterRanchChildBean.getDeviceNo());
                         mCurrentHXLId = inverterRanchChildBean.getDeviceNo();
-                        int i = Integer.parseInt(inverterRanchChildBean.getBranchNum());
+                        int i;
+                        try {
+                            i = Integer.parseInt(inverterRanchChildBean.getBranchNum());
+                        } catch (NumberFormatException e) {
+                            i = 0;
+                        }
                         zqList.clear();
                         zqListAll.clear();
                         for (int index = 0; index < i; index++) {
                             zqList.add(index + 1);
                             zqListAll.add(index + 1);
                         }
-                        doRequestInverterAccessrdList(inverterRanchChildBean.getId());
+                        if (i > 0) {
+                            doRequestInverterAccessrdList(inverterRanchChildBean.getId());
+                        } else {
+                            showToast("暂无数据");
+                        }
                     }
                 } else {//没有逆变器
-                    // With no inverter at all, the table and both selectors are hidden.
+                    // With no inverter at all, the table and the combiner selector are hidden; the
+                    // inverter selector stays so that another inverter can be chosen.
                     noDataView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     mSynScrollerview.setVisibility(View.GONE);
-                    mInverterSelTv.setVisibility(View.GONE);
+                    mInverterSelTv.setVisibility(View.VISIBLE);
                     mInverterSelTv2.setVisibility(View.GONE);
                     showToast("暂无支路数据！");
                 }
@@ -401,12 +415,14 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                 // list was handed to the adapter.
                 mDataList.clear();
                 aValues.clear();
+                childRoot.removeAllViews();
                 for (int index = 0; index < zqList.size(); index++) {
                     //拿到所有的支路数据
                     String key = "" + zqList.get(index);
-                    // Strings missing from the response are skipped, so aValues can hold fewer
-                    // rows than there are headers.
+                    // Strings missing from the response are skipped, and the headers are rebuilt
+                    // so that they match the rows in aValues.
                     if (inverterAccessrdData2.getData().containsKey(key)) {
+                        addCategory("组串" + key + "（I/U）", childRoot, 0);
                         List<InverterAccessrdBean2> temp = inverterAccessrdData2.getData().get(key);
                         List<String> a = new ArrayList<>();
                         for (int j = 0; j < temp.size(); j++) {
@@ -752,8 +768,13 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
         if (requestCode == 2 && null != data) {
             mCurrentHXLId = data.getStringExtra("no");
             // "num" is the string count of the chosen box, so "6" gives [1..6]. The requests then
-            // use the box's "pid".
-            int count = Integer.parseInt(data.getStringExtra("num"));
+            // use the box's "pid"; a count that doesn't parse or is 0 ends in the no-data toast.
+            int count;
+            try {
+                count = Integer.parseInt(data.getStringExtra("num"));
+            } catch (NumberFormatException e) {
+                count = 0;
+            }
             String id = data.getStringExtra("pid");
             mInverterSelTv2.setText(mCurrentHXLId);
             zqList.clear();
@@ -763,9 +784,14 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                 zqListAll.add(index + 1);
             }
             doRequestEleList();
-            doRequestInverterAccessrdList(id);
+            if (count > 0) {
+                doRequestInverterAccessrdList(id);
+            } else {
+                showToast("暂无数据");
+            }
         }
-        if (requestCode == 3 && null != data) {
+        // An empty selection keeps the strings shown.
+        if (requestCode == 3 && null != data && !data.getIntegerArrayListExtra("ids").isEmpty()) {
             ArrayList<Integer> ids = data.getIntegerArrayListExtra("ids");
             zqList.clear();
             // Replaces the selection with the returned ids and requests data again for the
@@ -807,5 +833,13 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                 handleError(error);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDataPickerDialog != null && mDataPickerDialog.isShowing()) {
+            mDataPickerDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

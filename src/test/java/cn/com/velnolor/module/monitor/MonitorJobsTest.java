@@ -226,7 +226,24 @@ public class MonitorJobsTest {
         assertEquals(tomorrow.toString(), text(detail, R.id.inverter_date));
     }
 
-    /** Picks a day in the detail's date dialog (before the dialog is laid out: CustomDatePicker relayouts without end). */
+    @Test
+    public void detailKeepsItsStringsWhenNoneArePicked() throws Exception {
+        loginAsAdmin();
+        InverterDetailActivity detail = openDetail();
+        detail.findViewById(R.id.branch_tv).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        ZqMultiSelectActivity strings = Robolectric.buildActivity(ZqMultiSelectActivity.class, pick).setup().get();
+        idle(100);
+        strings.findViewById(R.id.sel_all).performClick();               // all were chosen: none now
+        strings.findViewById(R.id.done).performClick();
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(strings).getResultIntent());
+        idle(100);
+        assertEquals("组串1 +2", text(detail, R.id.branch_tv));
+        assertEquals(Arrays.asList("12:00", "9.1/690", "8.7/688", "5.5/676"),
+                texts(row((RecyclerView) detail.findViewById(R.id.recycler), 3)));
+    }
+
+    /** Picks a day in the detail's date dialog. */
     private static void pickDay(InverterDetailActivity detail, LocalDate day) {
         detail.findViewById(R.id.inverter_date).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
