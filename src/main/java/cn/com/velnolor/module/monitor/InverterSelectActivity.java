@@ -117,7 +117,9 @@ public class InverterSelectActivity extends LearnBaseActivity {
             @Override
             protected void onSuccess(InverterBeanData data) {
                 // Appends to whatever mDataList already holds before notifying.
-                mDataList.addAll(data.getInverterList());
+                if (data.getInverterList() != null) {
+                    mDataList.addAll(data.getInverterList());
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
