@@ -285,6 +285,9 @@ public class MonitorFragment extends LearnBaseFragment implements View.OnClickLi
                 mAllList.addAll(data.getData());
                 mAdapter.notifyDataSetChanged();
                 resetAllSorts();
+                sortType1 = 0;
+                sortType2 = 0;
+                sortType3 = 0;
                 mEditSearch.setText("");
             }
 
