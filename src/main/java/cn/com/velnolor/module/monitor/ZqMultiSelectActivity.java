@@ -111,6 +111,8 @@ public class ZqMultiSelectActivity extends LearnBaseActivity implements View.OnC
                 } else {
                     mIds.add(StationBean);
                 }
+                isAll = mIds.size() == mDataList.size();
+                selTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, isAll ? R.drawable.xyl_checkbox_set : R.drawable.xyl_checkbox_default, 0);
                 mAdapter.notifyDataSetChanged();
             }
 
