@@ -104,7 +104,7 @@ public class MonitorListAdapter extends EmptyRecyclerAdapter<PowerStationBean> {
                     imageUrl = baseUrl + image;
                 }
             }else {
-                imageUrl = baseUrl + image;
+                imageUrl = "";
             }
             ImageLoaderUtils.loadUrl(holder.itemView.getContext(), imageUrl, holder.mAvatar);
 
