@@ -64,7 +64,7 @@ public class ReportFragment extends LearnBaseFragment implements View.OnClickLis
      * increments it.
      */
     private int mPageIndex = 1;
-    private int mPageSize = 30;
+    private int mPageSize = 999;
     private MoreRefreshLayout mLyRefresh;
 
     private TextView mDayTv;
@@ -163,7 +163,7 @@ public class ReportFragment extends LearnBaseFragment implements View.OnClickLis
             @Override
             protected void onError(ErrorCode error) {
                 hideProgress();
-                mLyRefresh.finishRefresh();
+                mLyRefresh.onLoadFailed();
                 handleError(error);
             }
         });
@@ -187,7 +187,6 @@ public class ReportFragment extends LearnBaseFragment implements View.OnClickLis
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                // mPageSize (30) is passed here, although the request itself asks for 999 records.
                 mLyRefresh.onLoadFinish(list, mPageSize);
                 if (mPageIndex == 1) {
                     mDataList.clear();
@@ -289,6 +288,7 @@ public class ReportFragment extends LearnBaseFragment implements View.OnClickLis
         mLyRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                mPageIndex = 1;
                 doRequest();
             }
         });
