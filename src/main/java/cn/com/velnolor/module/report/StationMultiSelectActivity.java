@@ -188,6 +188,8 @@ public class StationMultiSelectActivity extends LearnBaseActivity implements Vie
                         mIds.add(bean.getPowerStationId());
                         mNames.add(bean.getPowerStationName());
                     }
+                    isAll = mIds.size() == mAllList.size();
+                    selTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, isAll ? R.drawable.xyl_checkbox_set : R.drawable.xyl_checkbox_default, 0);
                 } else {
                     // Single mode keeps exactly one id and one name. It also remembers the bean,
                     // because Done reads it.
@@ -269,6 +271,7 @@ public class StationMultiSelectActivity extends LearnBaseActivity implements Vie
             @Override
             protected void onError(ErrorCode error) {
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 showToast("获取供数据失败！");
             }
         });
@@ -318,7 +321,11 @@ public class StationMultiSelectActivity extends LearnBaseActivity implements Vie
                 finish();
             } else {
                 Intent intent = new Intent();
-                // mBean is only set by tapping a row in single mode, so Done needs a prior tap.
+                // mBean is only set by tapping a row in single mode; without a tap Done closes like back.
+                if (mBean == null) {
+                    finish();
+                    return;
+                }
                 intent.putExtra("station_id", mBean.getPowerStationId());
                 intent.putExtra("station_name", mBean.getPowerStationName());
                 setResult(Activity.RESULT_OK, intent);
