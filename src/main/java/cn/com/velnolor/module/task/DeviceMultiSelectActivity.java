@@ -113,6 +113,8 @@ public class DeviceMultiSelectActivity  extends LearnBaseActivity implements Vie
                     mIds.add(item.getId());
                     mNames.add(item.getSceneName());
                 }
+                isAll = mIds.size() == mAllList.size();
+                selTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, isAll ? R.drawable.xyl_checkbox_set : R.drawable.xyl_checkbox_default, 0);
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -140,6 +142,9 @@ public class DeviceMultiSelectActivity  extends LearnBaseActivity implements Vie
                 mDataList.addAll(list.getData());
                 mAllList.addAll(list.getData());
                 for (DeviceBookListItem item : mDataList) {
+                    if (mIds.contains(item.getId())) {
+                        continue;
+                    }
                     mIds.add(item.getId());
                     mNames.add(item.getSceneName());
                 }
