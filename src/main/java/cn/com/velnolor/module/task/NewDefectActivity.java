@@ -368,6 +368,18 @@ public class NewDefectActivity extends LearnBaseActivity implements View.OnClick
                     DeviceTypeListItem item = deviceTypeOptions.get(options1);
                     deviceTypeTv.setText(item.getDeviceType());
                     deviceTypeTv.setTextColor(Color.parseColor("#000000"));
+                    if (!deviceTypeId.equals(item.getId())) {
+                        deviceNameId = "";
+                        deviceModelId = "";
+                        deviceVendor = "";
+                        deviceNameTv.setText("");
+                        deviceModelTv.setText("");
+                        deviceVendorTv.setText("");
+                        deviceId = "";
+                        mIds.clear();
+                        mNames.clear();
+                        deviceTv.setText("");
+                    }
                     deviceTypeId = item.getId();
                 } else if (pickerType == 9) {
                     // The index refers to the filtered deviceCategoryItems built when the picker
@@ -804,4 +816,14 @@ public class NewDefectActivity extends LearnBaseActivity implements View.OnClick
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mDataPickerDialog != null && mDataPickerDialog.isShowing()) {
+            mDataPickerDialog.dismiss();
+        }
+        if (mInputDialog != null && mInputDialog.isShowing()) {
+            mInputDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -175,6 +175,39 @@ public class DefectJobsTest {
     }
 
     @Test
+    public void j13_anotherDeviceTypeClearsSubtypeAndModel() throws Exception {
+        loginAsAdmin();
+        NewDefectActivity form = openForm(new Intent());
+        View f = root(form);
+        pick(f, R.id.deviceType, "逆变器");
+        pick(f, R.id.deviceName, "组串式逆变器");
+        pick(f, R.id.deviceModel, "SUN2000-100KTL");
+        pick(f, R.id.deviceType, "汇流箱");
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(text(f, R.id.deviceName), text(f, R.id.deviceModel),
+                text(f, R.id.deviceVendor)));
+        f.findViewById(R.id.done).performClick();
+        assertEquals("请选择设备子类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j13a_devicesChosenBeforeUntickWithOneTap() throws Exception {
+        loginAsAdmin();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DeviceMultiSelectActivity.class)
+                .putExtra("plantId", "101").putExtra("deviceModelId", "111")
+                .putExtra("ids", new ArrayList<>(Arrays.asList("D1002")))
+                .putExtra("names", new ArrayList<>(Arrays.asList("2#逆变器")));
+        DeviceMultiSelectActivity devices = Robolectric.buildActivity(DeviceMultiSelectActivity.class, open).setup().get();
+        RecyclerView deviceList = devices.findViewById(R.id.recycler);
+        waitUntil(() -> deviceList.getAdapter().getItemCount() == 2);
+        assertTrue(rowText(deviceList, 1).startsWith("2#逆变器|"));
+        row(deviceList, 1).performClick();                            // untick 2#逆变器, chosen before
+        devices.findViewById(R.id.done).performClick();
+        Intent chosen = shadowOf(devices).getResultIntent();
+        assertEquals(Arrays.asList("D1001"), chosen.getStringArrayListExtra("ids"));
+        assertEquals(Arrays.asList("1#逆变器"), chosen.getStringArrayListExtra("names"));
+    }
+
+    @Test
     public void j14_repairTabListsOrdersAndFilters() throws Exception {
         RecyclerView list = openTaskTab(R.id.type3_layout, ReconditionAdapter.class, 3);
         String first = rowText(list, 0);
