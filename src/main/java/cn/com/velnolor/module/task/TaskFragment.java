@@ -656,6 +656,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
             @Override
             protected void onError(ErrorCode errorCode) {
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 handleError(errorCode);
             }
         });
@@ -716,6 +717,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
             @Override
             protected void onError(ErrorCode errorCode) {
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 handleError(errorCode);
             }
         });
@@ -769,6 +771,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
             @Override
             protected void onError(ErrorCode errorCode) {
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 handleError(errorCode);
             }
         });
@@ -836,6 +839,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
             @Override
             protected void onError(ErrorCode errorCode) {
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 handleError(errorCode);
             }
         });
@@ -860,6 +864,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
                 // This shows a fixed toast instead of handleError, and the chain stops here, so
                 // the recondition list is not reloaded.
                 hideProgress();
+                mLyRefresh.finishRefresh();
                 showToast("获取供数据失败！");
             }
         });
