@@ -111,6 +111,7 @@ public class YearMonthPickerDialog extends CustomDialog {
         int day = cal.get(Calendar.DAY_OF_MONTH);
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
+        mInitDateBean = new DateBean(year, month, day);
         if (mDatePicker != null && time > 0) {
             mDatePicker.updateDate(year, month, day);
         }
@@ -122,11 +123,14 @@ public class YearMonthPickerDialog extends CustomDialog {
     }
 
     /**
-     * Reinitialises the picker from mInitDateBean, so a non-null date must have been stored before
-     * the first layout.
+     * Reinitialises the picker from mInitDateBean, or from the current date when none was stored
+     * before the first layout.
      */
     private void updateView() {
         Calendar calendar = Calendar.getInstance();
+        if (mInitDateBean == null) {
+            mInitDateBean = new DateBean(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        }
         mDatePicker.init(mInitDateBean.getYear(),mInitDateBean.getMonth(),mInitDateBean.getDay(), new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
