@@ -34,6 +34,7 @@ public class CustomDialog extends Dialog {
     public CustomDialog(@NonNull Context context, int layoutId) {
         super(context, R.style.CustomDialog);
         this.mContext = context;
+        this.mLayoutId = layoutId;
     }
 
     /**
