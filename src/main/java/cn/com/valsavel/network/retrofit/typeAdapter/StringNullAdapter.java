@@ -17,6 +17,7 @@ public class StringNullAdapter extends TypeAdapter<String> {
         try {
             return reader.nextString();
         }catch (Exception e){
+            reader.skipValue();
             return "";
         }
     }
