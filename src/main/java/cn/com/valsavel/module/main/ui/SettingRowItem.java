@@ -53,12 +53,9 @@ public class SettingRowItem extends LinearLayout {
     }
 
 
-    /**
-     * This constructor skips init(), so no child views are inflated and the view fields stay null;
-     * the setters need one of the constructors that take attributes.
-     */
     public SettingRowItem(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SettingRowItem(Context context, AttributeSet attrs) {
