@@ -26,6 +26,7 @@ public class CalendarWeekAdapter extends PagerAdapter {
     private OnDateSelectListener mListener;
     private ArrayList<WeekView> mWeekViewList = new ArrayList<>();
     private DayBean mMinDayBean;
+    private int[] mSlotPositions = {-1, -1, -1};
 
     public CalendarWeekAdapter(Context context, int maxCount, int minPosition, DayBean minDayBean,
                                OnDateSelectListener listener) {
@@ -52,6 +53,7 @@ public class CalendarWeekAdapter extends PagerAdapter {
         // Views are shared by position mod 3, so positions 1, 4 and 7 all use view 1. This works
         // only while at most three pages are alive at once.
         WeekView weekView = getWeekView(position);
+        mSlotPositions[position % 3] = position;
         weekView.updateData(getWeekBean(position));
         weekView.setOnSelectListener(new OnDateSelectListener() {
             @Override
@@ -117,7 +119,9 @@ public class CalendarWeekAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(container);
+        if (mSlotPositions[position % 3] == position) {
+            container.removeView((View) object);
+        }
     }
 
     /**
