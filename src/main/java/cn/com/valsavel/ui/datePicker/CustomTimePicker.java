@@ -42,12 +42,19 @@ public class CustomTimePicker extends TimePicker {
         initView(context);
     }
 
+    private int lastLayoutWidth;
+
     private void initView(Context context) {
-        // Runs after layout because getWidth() is 0 before it. The listener is never removed, so
-        // this repeats on every layout pass.
+        // Runs after layout because getWidth() is 0 before it. The listener stays registered but
+        // only reapplies when this picker's width changes.
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                int width = getWidth();
+                if (width == lastLayoutWidth) {
+                    return;
+                }
+                lastLayoutWidth = width;
                 setDatePickerDivider(1, getResources().getColor(R.color.gray_E6E6E6));
                 resizePikcer();
             }
