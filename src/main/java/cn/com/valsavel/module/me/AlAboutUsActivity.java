@@ -189,4 +189,12 @@ public class AlAboutUsActivity extends LearnBaseActivity implements View.OnClick
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCustomUpdateDialog != null && mCustomUpdateDialog.isShowing()) {
+            mCustomUpdateDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
