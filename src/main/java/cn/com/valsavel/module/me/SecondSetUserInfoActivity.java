@@ -192,4 +192,11 @@ public class SecondSetUserInfoActivity extends LearnBaseActivity {
         mEditBirth.setText(String.format("%d-%d-%d", bean.getYear(), bean.getMonth() + 1, bean.getDay()));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDataPickerDialog != null && mDataPickerDialog.isShowing()) {
+            mDataPickerDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
