@@ -504,6 +504,14 @@ public class AppShell {
 
     /** Applies what the app asked of the host since the last look: new activities, finished ones. */
     private void followActivities() {
+        // finishes are taken before the starts: a thread that starts an activity and then finishes its own
+        // has its start taken with its finish, never its finish alone
+        List<Entry> finishing = new ArrayList<>();
+        for (Entry entry : stack) {
+            if (entry.activity.isFinishing()) {
+                finishing.add(entry);
+            }
+        }
         // one record of starts for the whole app: from its activities and from the application context
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
@@ -516,10 +524,7 @@ public class AppShell {
             open(start.intent, stack.peek(), start.requestCode);
         }
         boolean topGone = false;
-        for (Entry entry : new ArrayList<>(stack)) {
-            if (!entry.activity.isFinishing()) {
-                continue;
-            }
+        for (Entry entry : finishing) {
             boolean wasTop = entry == stack.peek();
             stack.remove(entry);
             if (entry.resumed) {
