@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The defect endpoints of the stand-in backend: the defect dictionaries and lists of the Task tab
- * (J12), the lookups and the add of the new-defect form (J13, J13a), the user list and the
- * recondition (repair) orders (J14; the orders also serve the equipment detail's 检修记录 tab, which
+ * The defect endpoints of the stand-in backend: the defect dictionaries and lists of the Task tab,
+ * the lookups and the add of the new-defect form (with its device selection), the user list and the
+ * recondition (repair) orders (the orders also serve the equipment detail's 检修记录 tab, which
  * asks the same path by deviceId).
  */
 final class DefectRoutes {

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * The home endpoints of the stand-in backend: the dashboard of HomeFragment (J3 overview, J4 one
+ * The home endpoints of the stand-in backend: the dashboard of HomeFragment (the overview, or one
  * station). Every answer covers the logged-in user's stations ("plantIds"), or only the station
  * named by idCode when the app sends one.
  */

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The monitor endpoints of the stand-in backend: the station list (J6), the inverters of a station
- * (J7, J8a), one inverter's day (J8: curves, combiner boxes, string currents and voltages, AC
- * values), the strings of a station (J9), and the station pictures the station cards load. A day
+ * The monitor endpoints of the stand-in backend: the station list, the inverters of a station, one
+ * inverter's day (curves, combiner boxes, string currents and voltages, AC values), the strings of
+ * a station, and the station pictures the station cards load. A day
  * series of the seed holds one value per "seriesTimes" entry: a record's own series are today's, its
  * "earlierDays" hold those of the days before; any other day has no readings. "Now" is the last
  * reading of today.

@@ -49,7 +49,7 @@ import cn.com.velnolor.module.equipment.bean.EqBean;
 import cn.com.velnolor.module.report.StationMultiSelectActivity;
 import stubserver.Backend;
 
-/** J15 (device ledger), J16 (one device's records) and J17 (spare parts) against the stand-in backend. */
+/** The device ledger, one device's records and the spare parts against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")   // tall enough for all spare part cards
 public class EquipmentJobsTest {
@@ -58,7 +58,7 @@ public class EquipmentJobsTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void j15LedgerListsDevicesAndOpensOne() throws Exception {
+    public void ledgerListsDevicesAndOpensOne() throws Exception {
         MainTabActivity main = openEquipmentTab();
         RecyclerView list = eq.findViewById(R.id.recycler);
         waitUntil(() -> rows(list).size() == 6);
@@ -72,7 +72,7 @@ public class EquipmentJobsTest {
     }
 
     @Test
-    public void j16DetailShowsTheDevicesRecordsInFiveTabs() throws Exception {
+    public void detailShowsTheDevicesRecordsInFiveTabs() throws Exception {
         Intent intent = new Intent().putExtra("item", device("D1002"));
         intent.setClassName("cn.com.aienglish.aienglish", EqDetailActivity.class.getName());
         loginAsAdmin();
@@ -100,7 +100,7 @@ public class EquipmentJobsTest {
     }
 
     @Test
-    public void j17SparePartsSearchAndStockMovements() throws Exception {
+    public void sparePartsSearchAndStockMovements() throws Exception {
         MainTabActivity main = openEquipmentTab();
         RecyclerView list = eq.findViewById(R.id.recycler);
         MoreRefreshLayout loading = eq.findViewById(R.id.ly_loading);

@@ -41,7 +41,7 @@ import cn.com.velnolor.module.monitor.StationDetailActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
 import stubserver.Backend;
 
-/** J3 (portfolio dashboard), J4 (one station's dashboard) and J5 (alarms by level) against the stand-in backend. */
+/** The portfolio dashboard, one station's dashboard and the alarms by level against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

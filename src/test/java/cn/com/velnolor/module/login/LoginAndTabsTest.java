@@ -29,7 +29,7 @@ import cn.com.valsavel.module.main.MainTabActivity;
 import cn.com.valsavel.storage.UserConfiguration;
 import stubserver.Backend;
 
-/** J1 and J2 through the real screens and the stand-in backend (stubs/server). */
+/** Login and the main tabs through the real screens and the stand-in backend (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndTabsTest {
 

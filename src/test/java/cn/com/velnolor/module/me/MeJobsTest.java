@@ -44,7 +44,7 @@ import cn.com.velnolor.module.login.HtmlActivity;
 import cn.com.velnolor.module.login.LoginActivity;
 import stubserver.Backend;
 
-/** J20 (Me: account, log out, delete the account) and J21 (edit the profile) against the stand-in backend. */
+/** Me (account, log out, delete the account) and editing the profile against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 

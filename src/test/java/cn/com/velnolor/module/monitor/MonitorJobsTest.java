@@ -42,7 +42,7 @@ import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.module.main.MainTabActivity;
 import stubserver.Backend;
 
-/** J6–J9 (monitor) and the branch screens through the real screens and the stand-in backend (stubs/server). */
+/** The monitor screens and the branch screens through the real screens and the stand-in backend (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MonitorJobsTest {
@@ -50,7 +50,7 @@ public class MonitorJobsTest {
     @Rule
     public final Backend backend = new Backend();
 
-    // ---- J6: stations (MonitorFragment, tab 2) ----
+    // ---- stations (MonitorFragment, tab 2) ----
 
     @Test
     public void stationCardsAndTableOpenTheStationScreens() throws Exception {
@@ -109,7 +109,7 @@ public class MonitorJobsTest {
         assertTrue(row(list, 0).findViewById(R.id.name) == null);
     }
 
-    // ---- J7: inverters of a station ----
+    // ---- inverters of a station ----
 
     @Test
     public void inverterListOpensTheInverter() throws Exception {
@@ -132,7 +132,7 @@ public class MonitorJobsTest {
         assertEquals("NB-02", next.getStringExtra("device_num"));
     }
 
-    // ---- J8: one inverter's day ----
+    // ---- one inverter's day ----
 
     @Test
     public void inverterDetailShowsTheDay() throws Exception {
@@ -251,7 +251,7 @@ public class MonitorJobsTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
-    // ---- J9: strings of a station ----
+    // ---- strings of a station ----
 
     @Test
     public void stationStringsSortByCurrentAndIndex() throws Exception {

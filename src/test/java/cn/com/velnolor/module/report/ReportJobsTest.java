@@ -40,7 +40,7 @@ import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.module.main.MainTabActivity;
 import stubserver.Backend;
 
-/** J18 through the report tab of the main screen and the stand-in backend (stubs/server). */
+/** The daily and monthly reports through the report tab of the main screen and the stand-in backend (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 

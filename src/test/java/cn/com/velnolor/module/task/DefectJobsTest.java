@@ -48,7 +48,7 @@ import cn.com.velnolor.module.task.adapter.DefectListAdapter;
 import cn.com.velnolor.module.task.adapter.ReconditionAdapter;
 import stubserver.Backend;
 
-/** J12 (defect list and filters), J13 (new defect, with J13a device selection) and J14 (repair orders). */
+/** The defect list and filters, the new defect (with its device selection) and the repair orders. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectJobsTest {
 
@@ -60,7 +60,7 @@ public class DefectJobsTest {
     private View task;
 
     @Test
-    public void j12_defectTabListsTheDefects() throws Exception {
+    public void defectTabListsTheDefects() throws Exception {
         RecyclerView list = openTaskTab(R.id.type2_layout, DefectListAdapter.class, 2);
         String first = rowText(list, 0);
         for (String shown : new String[]{"油温告警，散热片积灰", "处理中", "公司名称：白沙光伏电站", "设备名称：箱式变压器",
@@ -71,7 +71,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j12_levelCreateTypeAndDeviceFiltersNarrowTheList() throws Exception {
+    public void levelCreateTypeAndDeviceFiltersNarrowTheList() throws Exception {
         RecyclerView list = openTaskTab(R.id.type2_layout, DefectListAdapter.class, 2);
         pick(task, R.id.sel2, "二类缺陷");                       // level picker starts with 全部: index shift
         assertEquals(Arrays.asList("组串4无电流，疑似MC4接头松脱"), waitForDefects(list, 1));
@@ -88,7 +88,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j13_newDefectIsSubmittedAndShowsInTheList() throws Exception {
+    public void newDefectIsSubmittedAndShowsInTheList() throws Exception {
         RecyclerView list = openTaskTab(R.id.type2_layout, DefectListAdapter.class, 2);
         task.findViewById(R.id.add).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -101,7 +101,7 @@ public class DefectJobsTest {
         pick(f, R.id.deviceModel, "SUN2000-100KTL");
         assertEquals("华为", text(f, R.id.deviceVendor));          // the model fills the vendor
 
-        // J13a: the devices of the station with that model, all ticked on arrival
+        // device selection: the devices of the station with that model, all ticked on arrival
         f.findViewById(R.id.device).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         assertEquals("101", asked.intent.getStringExtra("plantId"));
@@ -146,7 +146,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j13_formChecksEachStepBeforeItMovesOn() throws Exception {
+    public void formChecksEachStepBeforeItMovesOn() throws Exception {
         loginAsAdmin();
         NewDefectActivity form = openForm(new Intent());
         View f = root(form);
@@ -175,7 +175,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j13_anotherDeviceTypeClearsSubtypeAndModel() throws Exception {
+    public void anotherDeviceTypeClearsSubtypeAndModel() throws Exception {
         loginAsAdmin();
         NewDefectActivity form = openForm(new Intent());
         View f = root(form);
@@ -190,7 +190,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j13a_devicesChosenBeforeUntickWithOneTap() throws Exception {
+    public void devicesChosenBeforeUntickWithOneTap() throws Exception {
         loginAsAdmin();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DeviceMultiSelectActivity.class)
                 .putExtra("plantId", "101").putExtra("deviceModelId", "111")
@@ -208,7 +208,7 @@ public class DefectJobsTest {
     }
 
     @Test
-    public void j14_repairTabListsOrdersAndFilters() throws Exception {
+    public void repairTabListsOrdersAndFilters() throws Exception {
         RecyclerView list = openTaskTab(R.id.type3_layout, ReconditionAdapter.class, 3);
         String first = rowText(list, 0);
         for (String shown : new String[]{"JX-101-0001", "逾期完成", "公司名称：青山光伏电站", "检修项目：更换2#逆变器IGBT模块",

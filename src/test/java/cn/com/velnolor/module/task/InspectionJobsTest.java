@@ -46,7 +46,7 @@ import cn.com.velnolor.module.report.StationMultiSelectActivity;
 import cn.com.velnolor.module.task.bean.InspectDetailFlowItem;
 import stubserver.Backend;
 
-/** J10 (inspection list and its filters), J11 (order detail, cancel / finish) and J19 (station picker). */
+/** The inspection list and its filters, the order detail (cancel / finish) and the station picker. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionJobsTest {
 
@@ -54,7 +54,7 @@ public class InspectionJobsTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void j10_taskTabListsTheInspectionOrders() throws Exception {
+    public void taskTabListsTheInspectionOrders() throws Exception {
         RecyclerView list = openInspectionTab();
         String first = rowText(list, 0);
         for (String shown : new String[]{"日", "逆变器日常巡检", "进行中", "电站：青山光伏电站", "工单编号：XJ-101-0001",
@@ -67,7 +67,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void j10_stationStatusAndDateFiltersNarrowTheList() throws Exception {
+    public void stationStatusAndDateFiltersNarrowTheList() throws Exception {
         RecyclerView list = openInspectionTab();
         Activity main = (Activity) list.getContext();
 
@@ -103,7 +103,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void j11_detailShowsTheOrderAndFinishEndsIt() throws Exception {
+    public void detailShowsTheOrderAndFinishEndsIt() throws Exception {
         RecyclerView list = openInspectionTab();
         MainTabActivity main = (MainTabActivity) list.getContext();
         row(list, 0).performClick();
@@ -139,7 +139,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void j11_cancelOnlyForTheCreatorAndBothOnlyWhileOpen() throws Exception {
+    public void cancelOnlyForTheCreatorAndBothOnlyWhileOpen() throws Exception {
         loginAsAdmin();                                                // admin is user 8
         InspectionDetailActivity overdueOfOther = openDetail("5002"); // status 4, created by 9
         assertEquals(View.GONE, overdueOfOther.findViewById(R.id.cancel).getVisibility());
@@ -163,7 +163,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void j19_multiStationPickerNarrowsTheTaskList() throws Exception {
+    public void multiStationPickerNarrowsTheTaskList() throws Exception {
         RecyclerView list = openInspectionTab();
         Activity main = (Activity) list.getContext();
 
@@ -181,7 +181,7 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void j19_searchSelectAllAndSingleModeResults() throws Exception {
+    public void searchSelectAllAndSingleModeResults() throws Exception {
         loginAsAdmin();
         Intent multi = new Intent().putStringArrayListExtra("station_ids", new ArrayList<>())
                 .putStringArrayListExtra("station_names", new ArrayList<>());
