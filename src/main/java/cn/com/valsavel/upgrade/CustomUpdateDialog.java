@@ -75,9 +75,9 @@ public class CustomUpdateDialog extends Dialog {
     private void initView(){
         titleView = (TextView)findViewById(R.id.upgrade_title);
         decView = (TextView)findViewById(R.id.upgrade_description);
-        ignoreView = (View)findViewById(R.id.upgrade_ignore);
-        updateView = (View)findViewById(R.id.upgrade_update);
-        nextTimeView = (View)findViewById(R.id.upgrade_nexttime);
+        ignoreView = findViewById(R.id.upgrade_ignore);
+        updateView = findViewById(R.id.upgrade_update);
+        nextTimeView = findViewById(R.id.upgrade_nexttime);
     }
 
 

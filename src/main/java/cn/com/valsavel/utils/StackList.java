@@ -29,7 +29,7 @@ public class StackList<T> {
      */
     public T pop(){
         if(!linkList.isEmpty()){
-            T  element=(T)linkList.removeLast();
+            T  element=linkList.removeLast();
             Logger.printI(TAG,"pop===="+element);
             return element;
         }else {

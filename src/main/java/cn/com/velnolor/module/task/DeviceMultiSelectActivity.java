@@ -105,7 +105,7 @@ public class DeviceMultiSelectActivity  extends LearnBaseActivity implements Vie
             @Override
             public void onItemClick(View view, int position) {
                 // A tap toggles the row, adding or removing its id and scene name as a pair.
-                DeviceBookListItem item = (DeviceBookListItem) mDataList.get(position);
+                DeviceBookListItem item = mDataList.get(position);
                 if (mIds.contains(item.getId())) {
                     mIds.remove(item.getId());
                     mNames.remove(item.getSceneName());

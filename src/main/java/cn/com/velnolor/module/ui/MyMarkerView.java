@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import cn.com.aienglish.aienglish.R;
-import cn.com.velnolor.module.home.bean.RealPowerBean;
 import cn.com.velnolor.module.home.bean.RealPowerBeanData;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -96,7 +95,7 @@ public class MyMarkerView extends MarkerView {
             if ((int) e.getX() < data.getDataList().size()) {
                 SimpleDateFormat simpleDateFormatInput = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 SimpleDateFormat simpleDateFormatOutput = new SimpleDateFormat("HH:mm");
-                String date = ((RealPowerBean) data.getDataList().get((int) e.getX())).getRealDate();
+                String date = data.getDataList().get((int) e.getX()).getRealDate();
                 Date date1 = null;
                 try {
                     date1 = simpleDateFormatInput.parse(date);

@@ -70,7 +70,7 @@ public class VerifyCodeAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             mTvCode = (TextView) view.findViewById(R.id.tv_code);
-            mViewIndicator = (View) view.findViewById(R.id.view_indicator);
+            mViewIndicator = view.findViewById(R.id.view_indicator);
         }
     }
 

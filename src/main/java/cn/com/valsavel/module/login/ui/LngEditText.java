@@ -65,7 +65,7 @@ public class LngEditText extends FrameLayout {
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         mEditText = (EditText) findViewById(R.id.edit_text);
         mIvRight = (ImageView) findViewById(R.id.iv_right);
-        mBiewBottomLine = (View) findViewById(R.id.biew_bottom_line);
+        mBiewBottomLine = findViewById(R.id.biew_bottom_line);
 
         mEditText.setHint(mHint);
         mTvTitle.setText(mTitle);

@@ -44,7 +44,7 @@ public class MemberListAdapter extends EmptyRecyclerAdapter<MemberBean> {
         // this adapter.
         super.onBindViewHolder(holder, position);
         if (holder instanceof MyViewHolder) {
-            MemberBean mBean = (MemberBean) mDataList.get(position);
+            MemberBean mBean = mDataList.get(position);
             MyViewHolder mHolder = (MyViewHolder) holder;
 
             mHolder.mTvName.setText(mBean.getName());

@@ -47,7 +47,7 @@ public class OrganizeRecmdAdapter extends EmptyRecyclerAdapter<OrganizationBean>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof MyViewHolder){
-            OrganizationBean organizationBean = (OrganizationBean) mDataList.get(position);
+            OrganizationBean organizationBean = mDataList.get(position);
             MyViewHolder mHolder = (MyViewHolder) holder;
             ImageLoaderUtils.loadUrl(mContext, organizationBean.getLogo_small(), R.drawable.load_im_default, mHolder.ivCover);
             mHolder.tvName.setText(organizationBean.getName());

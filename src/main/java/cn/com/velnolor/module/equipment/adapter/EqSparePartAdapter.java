@@ -106,7 +106,7 @@ public class EqSparePartAdapter extends RecyclerView.Adapter<EqSparePartAdapter.
                 childView = child.findViewById(R.id.tv);
                 // Every cell gets the same 110 by 32 dp size, truncated to whole pixels, so the
                 // columns line up from row to row.
-                childView.setLayoutParams(new FrameLayout.LayoutParams(((int) DensityUtil.dp2px(110f)), (int) DensityUtil.dp2px(32)));
+                childView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtil.dp2px(110f), DensityUtil.dp2px(32)));
                 if (i == 0) {
                     childView.setText(inspectionDailyBean.getName());
                 } else if (i == 1) {

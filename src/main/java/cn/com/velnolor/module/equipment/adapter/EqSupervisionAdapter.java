@@ -100,7 +100,7 @@ public class EqSupervisionAdapter extends RecyclerView.Adapter<EqSupervisionAdap
                 TextView childView;
                 View child = View.inflate(itemView.getContext(), R.layout.xyl_branch_childcontent_layout, null);
                 childView = child.findViewById(R.id.tv);
-                childView.setLayoutParams(new FrameLayout.LayoutParams(((int) DensityUtil.dp2px(110f)), (int) DensityUtil.dp2px(32)));
+                childView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtil.dp2px(110f), DensityUtil.dp2px(32)));
                 if (i == 0) {
                     childView.setText(inspectionDailyBean.getSupervisionItem());
                 } else if (i == 1) {

@@ -99,7 +99,7 @@ public class EqTransactionAdapter extends RecyclerView.Adapter<EqTransactionAdap
                 TextView childView;
                 View child = View.inflate(itemView.getContext(), R.layout.xyl_branch_childcontent_layout, null);
                 childView = child.findViewById(R.id.tv);
-                childView.setLayoutParams(new FrameLayout.LayoutParams(((int) DensityUtil.dp2px(110f)), (int) DensityUtil.dp2px(32)));
+                childView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtil.dp2px(110f), DensityUtil.dp2px(32)));
                 if (i == 0) {
                     childView.setText(inspectionDailyBean.getName());
                 } else if (i == 1) {
