@@ -102,7 +102,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
         mTvRegisterTologin.setOnClickListener(this);
 
         // The page always opens on the phone tab.
-        setType(0);
+        setType(TYPE_PHONE);
     }
 
     private void initEmailView() {
@@ -153,7 +153,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
      * input get different messages. Returns true without checking when mType is neither 0 nor 1.
      */
     protected boolean isFormatCorrect() {
-        if (mType == 0) {
+        if (mType == TYPE_PHONE) {
             String phone = mEditPhone.getText().toString().trim();
             if (PatternUtils.isPhoneNumber(phone)) {
                 return true;
@@ -165,7 +165,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
                 }
             }
             return false;
-        } else if (mType == 1) {
+        } else if (mType == TYPE_EMAIL) {
             String email = mEditEmail.getText();
             if (PatternUtils.isEmail(email)) {
                 return true;
@@ -183,7 +183,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
 
     private void setType(int type) {
         mType = type;
-        if (type == 0) {
+        if (type == TYPE_PHONE) {
             mLyPhoneContainer.setVisibility(View.VISIBLE);
             mIvTabPhone.setImageResource(R.drawable.lng_ic_phone_enable);
 
@@ -246,9 +246,9 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
             return;
         }
         String account = "";
-        if (mType == 0) {
+        if (mType == TYPE_PHONE) {
             account = mEditPhone.getText().toString().trim();
-        } else if (mType == 1) {
+        } else if (mType == TYPE_EMAIL) {
             account = mEditEmail.getText();
         }
         showProgress();
@@ -286,10 +286,10 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
         HashMap<String, Object> body = new HashMap<>();
         body.put("language", ServerConstants.getLanguage());
         // True for phone and false for email, matching the flag the check step sends back.
-        body.put("type", mType == 0);
+        body.put("type", mType == TYPE_PHONE);
         String account = "";
         String regionCode = "";
-        if (mType == 0) {
+        if (mType == TYPE_PHONE) {
             // The region code is taken from the label, so "+44" becomes "44" before it is joined
             // with the number.
             regionCode = mTvCountryCode.getText().toString().trim();
@@ -298,7 +298,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
                 regionCode = regionCode.substring(1);
             }
             account = AccountPresenter.getFullPhone(regionCode, phone);
-        } else if (mType == 1) {
+        } else if (mType == TYPE_EMAIL) {
             account = mEditEmail.getText();
         }
         body.put("value", account);
@@ -313,7 +313,7 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
                 AccountInfo accountInfo = new AccountInfo();
                 // The bare number and the region code are stored separately, and the check step
                 // rebuilds the full phone from them.
-                if (mType == 0) {
+                if (mType == TYPE_PHONE) {
                     accountInfo.setPhone(true);
                     accountInfo.setAccount(mEditPhone.getText().toString().trim());
                     accountInfo.setRegionCode(finalRegionCode);
@@ -339,9 +339,9 @@ public class RegisterCodeSendActivity extends VerifyCodeSendActivity implements 
     @Override
     public void onClick(View v) {
         if (v == mLyTabPhone) {
-            setType(0);
+            setType(TYPE_PHONE);
         } else if (v == mLyTabEmail) {
-            setType(1);
+            setType(TYPE_EMAIL);
         } else if (v == mLyCountry) {
             // The chosen region comes back through onActivityResult under REQUEST_AREA_CODE.
             Intent intent = new Intent(mActivity, RegionActivity.class);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.base.EmptyRecyclerAdapter;
+import cn.com.valsavel.network.ServerConstants;
 import cn.com.valsavel.utils.AlTimeUtils;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class MessageAdapter extends EmptyRecyclerAdapter<MessageBean> {
 
             // Only readStatus 1 counts as read. INVISIBLE keeps the dot's space, so rows don't
             // shift when the status changes.
-            if(messageBean.getReadStatus() == 1){
+            if(messageBean.getReadStatus() == ServerConstants.MESSAGE_STATUS_READ){
                 // 已读
                 itemViewholder.mIvUnread.setVisibility(View.INVISIBLE);
             }else{

@@ -2,6 +2,7 @@ package cn.com.valsavel.network.retrofit.EI;
 
 import android.text.TextUtils;
 
+import cn.com.valsavel.network.ServerConstants;
 import cn.com.valsavel.network.retrofit.BaseCallBack;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 
@@ -35,8 +36,8 @@ public abstract class EICallBack<T> extends BaseCallBack<EiRsplModel<T>> {
         // 1200 视同 200 处理
         if (httpCode == 1200){
             // The body's code is rewritten as well, so the business check below sees success.
-            if (result != null)result.setCode(200);
-            httpCode = 200;
+            if (result != null)result.setCode(HTTP_OK);
+            httpCode = HTTP_OK;
         }
         //httpCode === 200  http返回码
         //result.getCode() ===200 业务接口自定义返回码
@@ -70,7 +71,7 @@ public abstract class EICallBack<T> extends BaseCallBack<EiRsplModel<T>> {
                 // Callers get only the data field, not the wrapper.
                 onSuccess(mRspModel.getData());
             }
-        } else if(httpCode == 401){
+        } else if(httpCode == ServerConstants.RESULT_NEED_LOGIN){
             //登录过期或未登录状态
             onError(ErrorCode.RESULT_ERROR_LOGIN_EXPIRED);
         }else{

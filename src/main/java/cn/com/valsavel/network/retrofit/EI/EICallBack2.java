@@ -32,7 +32,7 @@ public abstract class EICallBack2<T> extends BaseCallBack<T> {
         int httpCode = getResponseCode(response);
         // 1200 视同 200 处理
         if (httpCode == 1200){
-            httpCode = 200;
+            httpCode = HTTP_OK;
         }
         //httpCode === 200  http返回码
         if (httpCode == HTTP_OK && result != null) {

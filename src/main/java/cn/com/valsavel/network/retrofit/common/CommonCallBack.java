@@ -3,6 +3,7 @@ package cn.com.valsavel.network.retrofit.common;
 import android.text.TextUtils;
 
 import cn.com.valsavel.module.main.bean.TokenBean;
+import cn.com.valsavel.network.ServerConstants;
 import cn.com.valsavel.network.retrofit.BaseCallBack;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 import cn.com.valsavel.network.retrofit.ServiceFactory;
@@ -75,7 +76,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
         if (t instanceof HttpException) {
             HttpException httpException = (HttpException) t;
             // On the failure path, expiry is detected by the HTTP status code itself.
-            if (httpException.code() == 401) {
+            if (httpException.code() == ServerConstants.RESULT_NEED_LOGIN) {
                 doRequestToaken(call);
             } else {
                 handlerHttpError(t);
@@ -164,7 +165,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
                         public void onFailure(Call<CommonRsplModel<T>> call, Throwable t) {
                             if (t instanceof HttpException) {
                                 HttpException httpException = (HttpException) t;
-                                if (httpException.code() == 401) {
+                                if (httpException.code() == ServerConstants.RESULT_NEED_LOGIN) {
                                     onOuterError(ErrorCode.RESULT_ERROR_LOGIN_EXPIRED);
                                 } else {
                                     handlerHttpError(t);

@@ -1,5 +1,6 @@
 package cn.com.valsavel.network.retrofit.fileupload;
 
+import cn.com.valsavel.network.ServerConstants;
 import cn.com.valsavel.network.retrofit.BaseCallBack;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 
@@ -21,7 +22,7 @@ public abstract class FileuploadCallBack<T> extends BaseCallBack<FileuploadRsplM
 
         final FileuploadRsplModel<T> body = response.body();
         if (body != null) {
-            if (body.getCode() == 200) {
+            if (body.getCode() == ServerConstants.RESULT_CODE_OK) {
                 onSuccess(body.getResult());
             } else {
                 ErrorCode errorCode = ErrorCode.RESULT_ERROR_OTHER;

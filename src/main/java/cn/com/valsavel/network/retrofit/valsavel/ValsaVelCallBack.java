@@ -2,6 +2,7 @@ package cn.com.valsavel.network.retrofit.valsavel;
 
 import android.text.TextUtils;
 
+import cn.com.valsavel.network.ServerConstants;
 import cn.com.valsavel.network.retrofit.BaseCallBack;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 
@@ -44,7 +45,7 @@ public abstract class ValsaVelCallBack<T> extends BaseCallBack<AiRsplModel<T>> {
                 errorCode.setCode(rspModel.getCode());
                 onError(errorCode);
             }
-        } else if (httpCode == 401) {
+        } else if (httpCode == ServerConstants.RESULT_NEED_LOGIN) {
             //401认证失败或者被踢出
             int errorCode = getErrorCode(response);
             // Body code 600 means kicked out. Any other code means login expired, including -1
