@@ -44,8 +44,7 @@ public class TimeUtils {
         // year. The time of day is kept.
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR)
                 - past);
-        Date today = calendar.getTime();
-        return today;
+        return calendar.getTime();
     }
 
     /**
@@ -57,8 +56,7 @@ public class TimeUtils {
         // before getTime, so they are resolved together.
         cale.set(Calendar.MONTH, cale.get(Calendar.MONTH) - 1);
         cale.set(Calendar.DAY_OF_MONTH, 1);
-        Date today = cale.getTime();
-        return today;
+        return cale.getTime();
     }
 
     /**
@@ -69,8 +67,7 @@ public class TimeUtils {
         cale.set(Calendar.DAY_OF_MONTH, 1);
         cale.set(Calendar.MONTH, cale.get(Calendar.MONTH) - 1);
         cale.set(Calendar.DAY_OF_MONTH, cale.getActualMaximum(Calendar.DATE));
-        Date today = cale.getTime();
-        return today;
+        return cale.getTime();
     }
 
     /**
@@ -186,8 +183,7 @@ public class TimeUtils {
             // add clamps to the target month's length, so two months before the 30th of April
             // gives the last day of February.
             c.add(Calendar.MONTH, -2);
-            String nowdate2 = s.format(c.getTime());
-            return nowdate2;
+            return s.format(c.getTime());
         } catch (Exception e) {
             return "";
         }
@@ -355,8 +351,7 @@ public class TimeUtils {
             long Time = simpleDateFormat.parse(secTime).getTime();
             // 60000 ms is one minute. An unparsable secTime yields an empty string.
             Date date = new Date(Time - 60000);
-            String dateString = simpleDateFormat.format(date);
-            return dateString;
+            return simpleDateFormat.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -371,8 +366,7 @@ public class TimeUtils {
                     "yyyy-MM-dd HH:mm:ss");
             long Time = simpleDateFormat.parse(secTime).getTime();
             Date date = new Date(Time + 60000);
-            String dateString = simpleDateFormat.format(date);
-            return dateString;
+            return simpleDateFormat.format(date);
         } catch (Exception e) {
             return "";
         }
@@ -503,8 +497,7 @@ public class TimeUtils {
      */
     public static int getMonth() {
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        return month;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -703,8 +696,7 @@ public class TimeUtils {
         } catch (Exception e) {
 
         }
-        String compareTime = sdf.format(calendar.getTime());
-        return compareTime;
+        return sdf.format(calendar.getTime());
     }
 
     /**

@@ -14,8 +14,7 @@ public class EIConfigConstant extends BaseConfigConstant {
     public List<Integer> getBannerList() {
         // Returns a new empty list on every call, so changes a caller makes do not carry over to
         // later calls.
-        List<Integer> results = new ArrayList<>();
-        return results;
+        return new ArrayList<>();
     }
 
     @Override
