@@ -2,7 +2,7 @@ package cn.com.valsavel.network.retrofit;
 
 import cn.com.valsavel.network.retrofit.EI.EIConfig;
 import cn.com.valsavel.network.retrofit.EI.EIConfig2;
-import cn.com.valsavel.network.retrofit.EI.EIConfig3;
+import cn.com.valsavel.network.retrofit.EI.EIConfigLogin;
 import cn.com.valsavel.network.retrofit.EI.EIConfig4;
 import cn.com.valsavel.network.retrofit.EI.EIConfigDesk;
 import cn.com.valsavel.network.retrofit.EI.EiService;
@@ -33,7 +33,7 @@ public class ServiceFactory {
     private static NetManager mFileUploadManager;
     private static NetManager mEIManger;
     private static NetManager mEIManger2;
-    private static NetManager mEIManger3;
+    private static NetManager mEIMangerLogin;
     private static NetManager mEIManger4;
     private static NetManager mEIMangerDesk;
     private static NetManager mOtherNetManager;
@@ -101,7 +101,7 @@ public class ServiceFactory {
 
     /**
      * The EI getters all return EiService but differ by config. EIConfig uses HOST, EIConfig2 uses
-     * HOST2, EIConfig3 uses HOST_LOGIN, EIConfigDesk uses HOST_DESK, and EIConfig4 has an empty
+     * HOST2, EIConfigLogin uses HOST_LOGIN, EIConfigDesk uses HOST_DESK, and EIConfig4 has an empty
      * base URL.
      */
     public static EiService getEiService() {
@@ -122,13 +122,13 @@ public class ServiceFactory {
         return mEIManger2.get(EiService.class);
     }
 
-    public static EiService getEiService3() {
-        if (mEIManger3 == null) {
-            mEIManger3 = new NetManager();
-            mEIManger3.registerConfig(new EIConfig3());
+    public static EiService getEiServiceLogin() {
+        if (mEIMangerLogin == null) {
+            mEIMangerLogin = new NetManager();
+            mEIMangerLogin.registerConfig(new EIConfigLogin());
         }
 
-        return mEIManger3.get(EiService.class);
+        return mEIMangerLogin.get(EiService.class);
     }
 
     /**

@@ -342,7 +342,7 @@ public class UserInfoActivity extends LearnBaseActivity {
 
     private void doRequestUserInfo() {
         showProgress();
-        ServiceFactory.getEiService3().deskUserInfo()
+        ServiceFactory.getEiServiceLogin().deskUserInfo()
                 .enqueue(new EICallBack2<UserInfoBean>() {
                     @Override
                     protected void onSuccess(UserInfoBean data) {

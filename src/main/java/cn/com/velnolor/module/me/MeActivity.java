@@ -124,7 +124,7 @@ public class MeActivity extends LearnBaseActivity implements View.OnClickListene
 
     private void doRequestUserInfo() {
         showProgress();
-        ServiceFactory.getEiService3().userInfo().enqueue(new EICallBack2<UserInfoBean>() {
+        ServiceFactory.getEiServiceLogin().userInfo().enqueue(new EICallBack2<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean bean) {
                 hideProgress();

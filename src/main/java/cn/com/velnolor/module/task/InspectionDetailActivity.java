@@ -153,7 +153,7 @@ public class InspectionDetailActivity extends LearnBaseActivity implements View.
 
     private void doRequestUserInfo() {
         showProgress();
-        ServiceFactory.getEiService3().userInfo().enqueue(new EICallBack2<UserInfoBean>() {
+        ServiceFactory.getEiServiceLogin().userInfo().enqueue(new EICallBack2<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean userInfoBean) {
                 hideProgress();

@@ -826,7 +826,7 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
 
     private void doRequestUserList() {
         showProgress();
-        ServiceFactory.getEiService3().userList().enqueue(new EICallBack2<List<UserListItem>>() {
+        ServiceFactory.getEiServiceLogin().userList().enqueue(new EICallBack2<List<UserListItem>>() {
             @Override
             protected void onSuccess(List<UserListItem> safeRecordListBean) {
                 hideProgress();

@@ -12,7 +12,7 @@ import retrofit2.Converter;
  * EiService config on HOST_LOGIN with cookie and token interceptors. Timeouts are 20000 ms (20 s)
  * to connect and 60000 ms (60 s) to read, and logging is on.
  */
-public class EIConfig3 implements NetConfig {
+public class EIConfigLogin implements NetConfig {
 
 
     @Override
