@@ -38,7 +38,7 @@ public class BranchRoadListActivity2 extends LearnBaseActivity implements View.O
     private TextView tv;
 
     /**
-     * The adapter keeps this same list instance, so it is always changed in place; doSort1 sorts
+     * The adapter keeps this same list instance, so it is always changed in place; doSort sorts
      * it in place and returns it, so the reassignment in onClick keeps the adapter's reference.
      */
     List<ZhiLuListItem> mDataList = new ArrayList<>();
@@ -168,7 +168,7 @@ public class BranchRoadListActivity2 extends LearnBaseActivity implements View.O
      * or sortType2. If a getter throws, that item's value stays 0. Example: currents 3.2, 5.0, 1.1
      * with sortType1 == 1 give 5.0, 3.2, 1.1.
      */
-    private List<ZhiLuListItem> doSort1(int type) {
+    private List<ZhiLuListItem> doSort(int type) {
         Comparator<ZhiLuListItem> cmp = new Comparator<ZhiLuListItem>() {
             @Override
             public int compare(ZhiLuListItem a, ZhiLuListItem b) {
@@ -245,7 +245,7 @@ public class BranchRoadListActivity2 extends LearnBaseActivity implements View.O
             if (mDataList.size() == 0) {
                 return;
             }
-            mDataList = doSort1(1);
+            mDataList = doSort(1);
             mBranchAdapter.notifyDataSetChanged();
             // After sorting, the horizontal scroller is moved back to its start.
             mSynScrollerview.scrollTo(0, 0);
@@ -262,7 +262,7 @@ public class BranchRoadListActivity2 extends LearnBaseActivity implements View.O
             if (mDataList.size() == 0) {
                 return;
             }
-            mDataList = doSort1(2);
+            mDataList = doSort(2);
             mBranchAdapter.notifyDataSetChanged();
             mSynScrollerview.scrollTo(0, 0);
         }

@@ -306,7 +306,7 @@ public class MonitorFragment extends LearnBaseFragment implements View.OnClickLi
     }
 
     // type 1: daily supply, type 2: gateway power, otherwise: effective hours
-    private List<PowerStationBean> doSort1(int type) {
+    private List<PowerStationBean> doSort(int type) {
         // A value that fails to parse stays 0.0, so missing or non-numeric fields sort as zero.
         Comparator comparator = new Comparator<PowerStationBean>() {
             @Override
@@ -398,9 +398,9 @@ public class MonitorFragment extends LearnBaseFragment implements View.OnClickLi
                 sortType1 = 1;
                 sortView1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.xyl_dsc, 0);
             }
-            // doSort1 returns the same list object, so both adapters still point at mDataList
+            // doSort returns the same list object, so both adapters still point at mDataList
             // after this assignment.
-            mDataList = doSort1(1);
+            mDataList = doSort(1);
             mAdapter.notifyDataSetChanged();
             mAdapter2.notifyDataSetChanged();
             // Resets horizontal scroll so the header and the reordered rows start aligned.
@@ -416,7 +416,7 @@ public class MonitorFragment extends LearnBaseFragment implements View.OnClickLi
                 sortType2 = 1;
                 sortView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.xyl_dsc, 0);
             }
-            mDataList = doSort1(2);
+            mDataList = doSort(2);
             mAdapter.notifyDataSetChanged();
             mAdapter2.notifyDataSetChanged();
             mSynScrollerview.scrollTo(0, 0);
@@ -431,7 +431,7 @@ public class MonitorFragment extends LearnBaseFragment implements View.OnClickLi
                 sortType3 = 1;
                 sortView3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.xyl_dsc, 0);
             }
-            mDataList = doSort1(3);
+            mDataList = doSort(3);
             mAdapter.notifyDataSetChanged();
             mAdapter2.notifyDataSetChanged();
             mSynScrollerview.scrollTo(0, 0);
