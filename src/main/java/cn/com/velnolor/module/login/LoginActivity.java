@@ -3,8 +3,6 @@ package cn.com.velnolor.module.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Spannable;
@@ -408,42 +406,27 @@ public class LoginActivity extends LearnBaseActivity implements View.OnClickList
                     if (response.body() != null) {
                         final String responseBodyString = response.body().string();
                         if (!TextUtils.isEmpty(responseBodyString)) {
-                            new Thread() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            showToast(responseBodyString);
-                                        }
-                                    });
+                                    showToast(responseBodyString);
                                 }
-                            }.start();
+                            });
                         } else {
-                            new Thread() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            showToast("登录失败！");
-                                        }
-                                    });
+                                    showToast("登录失败！");
                                 }
-                            }.start();
+                            });
                         }
                     } else {
-                        new Thread() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        showToast("登录失败！");
-                                    }
-                                });
+                                showToast("登录失败！");
                             }
-                        }.start();
+                        });
                     }
                 } else {
                     String token = response.header("token");
