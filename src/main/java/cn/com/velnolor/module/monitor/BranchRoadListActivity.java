@@ -16,6 +16,7 @@ import cn.com.valsavel.network.retrofit.EI.EICallBack;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 import cn.com.valsavel.network.retrofit.ServiceFactory;
 import cn.com.valsavel.utils.ActionBarUtils;
+import cn.com.valsavel.utils.StringUtils;
 import cn.com.velnolor.module.monitor.adapter.BranchListAdapter;
 import cn.com.velnolor.module.monitor.bean.BranchBeanDataData;
 import cn.com.velnolor.module.monitor.bean.InverterAccessrdBean;
@@ -123,12 +124,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
         if (requestCode == 2 && data != null) {
             mCurrentHXLId = data.getStringExtra("no");
             // "num" sets how many branch numbers are requested; one that doesn't parse requests none.
-            int num;
-            try {
-                num = Integer.parseInt(data.getStringExtra("num"));
-            } catch (NumberFormatException e) {
-                num = 0;
-            }
+            int num = StringUtils.string2int(data.getStringExtra("num"));
             String pid = data.getStringExtra("pid");
             mCurrentInverterTv2.setText(mCurrentHXLId);
             doRequestInverterAccessrdList(pid, num);

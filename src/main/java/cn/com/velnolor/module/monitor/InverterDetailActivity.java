@@ -22,6 +22,7 @@ import cn.com.valsavel.network.retrofit.ServiceFactory;
 import cn.com.valsavel.ui.DatePickerDialog;
 import cn.com.valsavel.utils.ActionBarUtils;
 import cn.com.valsavel.utils.TextUtils;
+import cn.com.valsavel.utils.StringUtils;
 import cn.com.velnolor.module.home.bean.InterDetailMoreBean2Data;
 import cn.com.velnolor.module.monitor.adapter.DianLiuListAdapter;
 import cn.com.velnolor.module.monitor.bean.InverterAccessrdBean;
@@ -357,12 +358,7 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
                         mInverterSelTv2.setVisibility(View.VISIBLE);
                         mInverterSelTv2.setText(inverterRanchChildBean.getDeviceNo());
                         mCurrentHXLId = inverterRanchChildBean.getDeviceNo();
-                        int i;
-                        try {
-                            i = Integer.parseInt(inverterRanchChildBean.getBranchNum());
-                        } catch (NumberFormatException e) {
-                            i = 0;
-                        }
+                        int i = StringUtils.string2int(inverterRanchChildBean.getBranchNum());
                         zqList.clear();
                         zqListAll.clear();
                         for (int index = 0; index < i; index++) {
@@ -769,12 +765,7 @@ public class InverterDetailActivity extends LearnBaseActivity implements View.On
             mCurrentHXLId = data.getStringExtra("no");
             // "num" is the string count of the chosen box, so "6" gives [1..6]. The requests then
             // use the box's "pid"; a count that doesn't parse or is 0 ends in the no-data toast.
-            int count;
-            try {
-                count = Integer.parseInt(data.getStringExtra("num"));
-            } catch (NumberFormatException e) {
-                count = 0;
-            }
+            int count = StringUtils.string2int(data.getStringExtra("num"));
             String id = data.getStringExtra("pid");
             mInverterSelTv2.setText(mCurrentHXLId);
             zqList.clear();
