@@ -206,13 +206,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
             protected void onSuccess(InverterRanchData data) {
                 hideProgress();
                 if (data.getInverterList().size() == 0) {
-                    noDataView.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
-                    mSynScrollerview.setVisibility(View.GONE);
-                    mCurrentInverterTv.setVisibility(View.VISIBLE);
-                    mCurrentInverterTv2.setVisibility(View.GONE);
-                    branchHeaderTv.setVisibility(View.GONE);
-                    showToast("暂无支路数据！");
+                    showNoBranches();
                 } else {
                     noDataView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -229,13 +223,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                         try {
                             doRequestInverterAccessrdList(item.getId(), Integer.parseInt(item.getBranchNum()));
                         }catch (Exception e){
-                            noDataView.setVisibility(View.VISIBLE);
-                            recyclerView.setVisibility(View.GONE);
-                            mSynScrollerview.setVisibility(View.GONE);
-                            mCurrentInverterTv.setVisibility(View.VISIBLE);
-                            mCurrentInverterTv2.setVisibility(View.GONE);
-                            branchHeaderTv.setVisibility(View.GONE);
-                            showToast("暂无支路数据！");
+                            showNoBranches();
                         }
                     } else {
                         // With children, the first child is the default combiner and its id and
@@ -247,13 +235,7 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                         try {
                             doRequestInverterAccessrdList(item2.getId(), Integer.parseInt(item2.getBranchNum()));
                         }catch (Exception e){
-                            noDataView.setVisibility(View.VISIBLE);
-                            recyclerView.setVisibility(View.GONE);
-                            mSynScrollerview.setVisibility(View.GONE);
-                            mCurrentInverterTv.setVisibility(View.VISIBLE);
-                            mCurrentInverterTv2.setVisibility(View.GONE);
-                            branchHeaderTv.setVisibility(View.GONE);
-                            showToast("暂无支路数据！");
+                            showNoBranches();
                         }
                     }
                 }
@@ -265,6 +247,17 @@ public class BranchRoadListActivity extends LearnBaseActivity {
                 handleError(errorCode);
             }
         });
+    }
+
+    /** The empty state: no table or header, only the inverter selector (to pick another) and the no-data view. */
+    private void showNoBranches() {
+        noDataView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        mSynScrollerview.setVisibility(View.GONE);
+        mCurrentInverterTv.setVisibility(View.VISIBLE);
+        mCurrentInverterTv2.setVisibility(View.GONE);
+        branchHeaderTv.setVisibility(View.GONE);
+        showToast("暂无支路数据！");
     }
 
     private void doRequestInverterAccessrdList(String pid, final int branchNum) {
