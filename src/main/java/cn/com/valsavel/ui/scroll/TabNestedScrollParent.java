@@ -39,8 +39,9 @@ public class TabNestedScrollParent extends LinearLayout implements NestedScrolli
     protected void onFinishInflate() {
         super.onFinishInflate();
         // ly_top must exist in the inflated children, because onNestedPreScroll reads it on every
-        // scroll.
+        // scroll. The list container is the child right after it.
         mLyTop = findViewById(R.id.ly_top);
+        mListContainer = (ViewGroup) getChildAt(indexOfChild(mLyTop) + 1);
     }
 
 
