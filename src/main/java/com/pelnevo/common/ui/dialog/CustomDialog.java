@@ -127,14 +127,13 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * build() copies every field, even ones never set. Unset values (0 and null) replace the
-     * dialog's defaults of dialog_message and 0.8, so set the layout id and width ratio
-     * explicitly.
+     * build() copies every field. The layout id and width ratio start at the dialog's defaults of
+     * dialog_message and 0.8.
      */
     public static class Builder {
         private Context mContext;
-        private int mLayoutId;
-        private double widthRadio;
+        private int mLayoutId = R.layout.dialog_message;
+        private double widthRadio = 0.8;
         private OnViewListener viewListener;
 
         public Builder(Context context) {
