@@ -50,7 +50,7 @@ final class DefectRoutes {
             return StubServer.Reply.ok(wrap(EquipmentRoutes.page(found, r.query)));
         }, true);
 
-        // The stations of a user (the app always asks for id 8) and the users of a station.
+        // The stations of a user (the app asks for the logged-in user's id) and the users of a station.
         server.route("GET", "system/powerStation/findByUserId", r -> {
             JsonObject user = server.store().find("users", "id", r.param("id", ""));
             JsonArray found = new JsonArray();

@@ -17,10 +17,12 @@ import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.base.LearnBaseActivity;
 import cn.com.valsavel.module.me.bean.DateBean;
 import cn.com.valsavel.network.retrofit.EI.EICallBack;
+import cn.com.valsavel.network.retrofit.EI.EICallBack2;
 import cn.com.valsavel.network.retrofit.ErrorCode;
 import cn.com.valsavel.network.retrofit.ServiceFactory;
 import cn.com.valsavel.ui.DatePickerDialog;
 import cn.com.valsavel.utils.ActionBarUtils;
+import cn.com.velnolor.module.home.bean.UserInfoBean;
 import cn.com.velnolor.module.task.bean.DefectDictBean;
 import cn.com.velnolor.module.task.bean.DefectDictBeanData;
 import cn.com.velnolor.module.task.bean.DefectDictBeanDataData;
@@ -110,7 +112,7 @@ public class NewDefectActivity extends LearnBaseActivity implements View.OnClick
         doRequestDict("DEFECT_CATEGORY");
         doRequestDict("DEFECT_LEVEL");
         doRequestDict("DEFECT_CODE");
-        doRequestStationList();
+        doRequestUserInfo();
         doRequestDeviceType();
         doRequestDeviceCategory();
         doRequestDeviceModel();
@@ -188,9 +190,29 @@ public class NewDefectActivity extends LearnBaseActivity implements View.OnClick
                 });
     }
 
-    private void doRequestStationList() {
+    /**
+     * The station list is the logged-in user's, so that user's id is asked for first.
+     */
+    private void doRequestUserInfo() {
         showProgress();
-        ServiceFactory.getEiServiceDesk().stationsDesk()
+        ServiceFactory.getEiServiceLogin().userInfo().enqueue(new EICallBack2<UserInfoBean>() {
+            @Override
+            protected void onSuccess(UserInfoBean user) {
+                hideProgress();
+                doRequestStationList(user.getId());
+            }
+
+            @Override
+            protected void onError(ErrorCode code) {
+                hideProgress();
+                handleError(code);
+            }
+        });
+    }
+
+    private void doRequestStationList(String userId) {
+        showProgress();
+        ServiceFactory.getEiServiceDesk().stationsDesk(userId)
                 .enqueue(new EICallBack<StationDesk>() {
                     @Override
                     protected void onSuccess(StationDesk stationBeans) {

@@ -43,6 +43,7 @@ import java.util.List;
 
 import cn.com.aienglish.aienglish.R;
 import cn.com.valsavel.module.main.MainTabActivity;
+import cn.com.velnolor.module.login.LoginActivity;
 import cn.com.velnolor.module.report.StationMultiSelectActivity;
 import cn.com.velnolor.module.task.adapter.DefectListAdapter;
 import cn.com.velnolor.module.task.adapter.ReconditionAdapter;
@@ -187,6 +188,14 @@ public class DefectJobsTest {
                 text(f, R.id.deviceVendor)));
         f.findViewById(R.id.done).performClick();
         assertEquals("请选择设备子类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newDefectOffersTheLoggedInUsersStations() throws Exception {
+        LoginActivity login = Backend.login("liqiang", "Lq@2024", true);
+        waitUntil(login::isFinishing);
+        NewDefectActivity form = Robolectric.buildActivity(NewDefectActivity.class).setup().get();
+        waitUntil(() -> "红石光伏电站".equals(text(root(form), R.id.plantId)));    // liqiang's only station
     }
 
     @Test

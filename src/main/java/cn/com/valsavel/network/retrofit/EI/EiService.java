@@ -52,6 +52,7 @@ import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -173,8 +174,8 @@ public interface EiService {
 
     // 桌面端相关接口=================================================================================================
     //取当前用户站点
-    @GET("system/powerStation/findByUserId?id=8")
-    Call<EiRsplModel<StationDesk>> stationsDesk();
+    @GET("system/powerStation/findByUserId")
+    Call<EiRsplModel<StationDesk>> stationsDesk(@Query("id") String userId);
 
     //根据PowerStationId取电站详细信息
     @GET("system/powerStation/findByPowerStationId")
