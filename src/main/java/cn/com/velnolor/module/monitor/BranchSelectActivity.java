@@ -85,8 +85,9 @@ public class BranchSelectActivity extends LearnBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 BranchBean item = mDataList.get(position);
-                // The result carries no extras, so the caller receives only RESULT_OK.
+                // The caller reads the picked branch back through the "no" key, as from HLXSelectActivity.
                 Intent resultIntent = new Intent();
+                resultIntent.putExtra("no", item.getDeviceNo());
                 setResult(RESULT_OK, resultIntent);
                 finish();
             }

@@ -327,6 +327,7 @@ public class MonitorJobsTest {
         row(list, 3).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("2#汇流箱-1", shadowOf(activity).getResultIntent().getStringExtra("no"));
     }
 
     // ---- helpers ----
