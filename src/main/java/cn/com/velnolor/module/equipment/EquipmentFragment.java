@@ -539,6 +539,9 @@ public class EquipmentFragment extends LearnBaseFragment implements View.OnClick
         HashMap<String, Object> params = new HashMap<>();
         params.put("current", mPageIndex);
         params.put("pageSize", mPageSize);
+        if (!TextUtils.isEmpty(mStationId)){
+            params.put("plantId", mStationId);
+        }
 
         showProgress();
         ServiceFactory.getEiService2()
