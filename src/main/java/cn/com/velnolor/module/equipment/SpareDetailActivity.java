@@ -62,6 +62,7 @@ public class SpareDetailActivity extends LearnBaseActivity {
     private TextView station;
 
     private List<SpareAccountBean> mDataList = new ArrayList<>();
+    private int mPageIndex = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,9 +187,8 @@ public class SpareDetailActivity extends LearnBaseActivity {
 
     private void doRequest() {
         HashMap<String, Object> map = new HashMap<>();
-        // Always asks for page 1 of up to 99 records. Matching happens on the client, so only
-        // matches within those 99 can appear.
-        map.put("current", 1);
+        // Pages of up to 99 records. Matching happens on the client, so every page is fetched.
+        map.put("current", mPageIndex);
         map.put("pageSize", 99);
         showProgress();
         ServiceFactory.getEiService().spareDetailList(map).enqueue(new EICallBack<SpareAccountBeanDataData>() {
@@ -197,15 +197,23 @@ public class SpareDetailActivity extends LearnBaseActivity {
             protected void onSuccess(SpareAccountBeanDataData responseData) {
                 hideProgress();
                 mLyRefresh.finishRefresh();
-                // Clearing first makes each response replace the list instead of appending to it.
-                mDataList.clear();
-                for (SpareAccountBean item : responseData.getData().getRecords()) {
+                // Page 1 replaces the list; later pages append to it.
+                if (mPageIndex == 1) mDataList.clear();
+                List<SpareAccountBean> records = responseData.getData().getRecords();
+                for (SpareAccountBean item : records) {
                     // Keeps records whose spare part id and company both equal the intent's item.
                     // Each record needs a spare part with a non-null id and a non-null company.
                     if (item.getSparePart().getId().equals(bean.getId())&& item.getCompany().equals(bean.getCompany())){
                         mDataList.add(item);
                     }
                 }
+                // A full page may have more behind it; the last page ends the paging.
+                if (records.size() == 99) {
+                    mPageIndex++;
+                    doRequest();
+                    return;
+                }
+                mPageIndex = 1;
 
 
                 // An empty result shows the no-data view; any match hides it.

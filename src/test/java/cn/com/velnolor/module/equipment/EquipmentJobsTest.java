@@ -101,6 +101,12 @@ public class EquipmentJobsTest {
 
     @Test
     public void sparePartsSearchAndStockMovements() throws Exception {
+        // 99 movements of another part come first, so IGBT模块's own are on page 2
+        JsonArray movements = backend.server.store().list("stockMovements");
+        JsonArray seeded = movements.deepCopy();
+        while (movements.size() > 0) movements.remove(0);
+        for (int i = 0; i < 99; i++) movements.add(seeded.get(3));
+        movements.addAll(seeded);
         MainTabActivity main = openEquipmentTab();
         RecyclerView list = eq.findViewById(R.id.recycler);
         MoreRefreshLayout loading = eq.findViewById(R.id.ly_loading);
@@ -129,6 +135,17 @@ public class EquipmentJobsTest {
         waitUntil(() -> rows(moves).size() == 2);
         assertEquals(Arrays.asList("青山光伏电站|入库|8|" + day(-60) + " 09:30:00", "青山光伏电站|出库|2|" + day(-5) + " 14:10:00"),
                 rows(moves));
+
+        // Station 白沙 through the spare tab's own picker.
+        eq.findViewById(R.id.station2).performClick();
+        Intent pickIntent = shadowOf(main).getNextStartedActivity();
+        StationMultiSelectActivity picker = Robolectric.buildActivity(StationMultiSelectActivity.class, pickIntent).setup().get();
+        RecyclerView stations = picker.findViewById(R.id.recycler);
+        waitUntil(() -> stations.getChildCount() == 4);
+        stations.getChildAt(2).performClick();
+        picker.findViewById(R.id.done).performClick();
+        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil(() -> names(list).equals(Arrays.asList("散热风扇")));
     }
 
     /** Type and level pickers and the station picker narrow the ledger; "全部" lifts a filter again. */
