@@ -111,11 +111,13 @@ final class DefectRoutes {
             List<String> authorIds = ids(r.param("plantAuthorIds", ""));
             String createType = r.param("createType", null);
             String deviceId = r.param("deviceId", null);
+            String startDate = r.param("startDate", null);
             List<JsonObject> found = filter(server.store().list("repairs"), o ->
                     (plantId == null || plantId.equals(str(o, "plantId")))
                             && (authorIds.isEmpty() || authorIds.contains(str(o, "plantId")))
                             && (createType == null || createType.equals(str(o, "createType")))
-                            && (deviceId == null || deviceId.equals(str(o, "deviceId"))));
+                            && (deviceId == null || deviceId.equals(str(o, "deviceId")))
+                            && (startDate == null || str(o, "startDate").startsWith(startDate)));
             return StubServer.Reply.ok(wrap(EquipmentRoutes.page(found, r.query)));
         }, true);
     }

@@ -625,6 +625,9 @@ public class TaskFragment extends LearnBaseFragment implements View.OnClickListe
         map.put("showSizeChanger", true);
         if (!TextUtils.isEmpty(mStationId3))
             map.put("plantId", mStationId3);
+        // mDateStr2 is yyyy-MM-dd text from chooseDate2; when unset, no start date is sent.
+        if (!TextUtils.isEmpty(mDateStr2))
+            map.put("startDate", mDateStr2);
 
         // Comma-joined ids: ["12", "34"] becomes "12,34". An empty selection yields "" and the key
         // is left out.

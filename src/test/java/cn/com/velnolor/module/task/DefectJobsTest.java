@@ -239,6 +239,9 @@ public class DefectJobsTest {
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         waitUntil(() -> orderNos(list).equals(Arrays.asList("JX-102-0001")));
         assertEquals("白沙光伏电站", text(task, R.id.inverter_sel4));
+
+        date(task, R.id.inverter_date2, LocalDate.now().minusDays(1));          // JX-102-0001 starts today
+        waitUntil(() -> orderNos(list).isEmpty());
     }
 
     // --- helpers --------------------------------------------------------------------------------
