@@ -52,10 +52,9 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
                 onSuccess(body.getResult());
             } else {
                 ErrorCode errorCode = ErrorCode.RESULT_ERROR_OTHER;
-                // The server message replaces the default text only when it is non-empty.
-                if (!TextUtils.isEmpty(body.getMessage())) {
-                    errorCode.setMessage(body.getMessage());
-                }
+                // Set every time, so an earlier error's text never stays; an empty server message
+                // leaves the default text to getMessage.
+                errorCode.setMessage(body.getMessage());
                 onError(errorCode);
             }
         } else {
@@ -143,9 +142,7 @@ public abstract class CommonCallBack<T> extends BaseCallBack<CommonRsplModel<T>>
                                     onOuterSuccess(body.getResult());
                                 } else {
                                     ErrorCode errorCode = ErrorCode.RESULT_ERROR_OTHER;
-                                    if (!TextUtils.isEmpty(body.getMessage())) {
-                                        errorCode.setMessage(body.getMessage());
-                                    }
+                                    errorCode.setMessage(body.getMessage());
                                     onOuterError(errorCode);
                                 }
                             } else {
