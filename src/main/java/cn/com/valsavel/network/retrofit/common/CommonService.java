@@ -9,6 +9,8 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -34,8 +36,9 @@ public interface CommonService {
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @PUT("user/user/updateCurrentPassword")
-    Call<CommonRsplModel<Boolean>> changePwd(@QueryMap HashMap<String, Object> params);
+    Call<CommonRsplModel<Boolean>> changePwd(@FieldMap HashMap<String, Object> params);
 
     /**
      * 静音接口
