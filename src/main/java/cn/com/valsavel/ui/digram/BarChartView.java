@@ -142,7 +142,7 @@ public class BarChartView extends View {
                         if (mOnEventListener != null) {
                             // Column centre in screen coordinates, with y 5dp below the column
                             // top. True is returned only when a listener takes the tap.
-                            float tx = getLeft() + location[0] + (barItem.left + barItem.right) / 2.0f;
+                            float tx = location[0] + (barItem.left + barItem.right) / 2.0f;
                             float ty = location[1] + barItem.top + DensityUtils.dp2px(mContext, 5);
                             mOnEventListener.onClickEvent(tx, ty, i);
                             return true;
@@ -201,8 +201,8 @@ public class BarChartView extends View {
             }
             max++;
         }
-        // Only redraws. The layout rects come from onMeasure, so new data changes them only after
-        // the next measure pass.
+        // The layout rects come from onMeasure, so new data asks for a new measure pass.
+        requestLayout();
         invalidate();
     }
 
