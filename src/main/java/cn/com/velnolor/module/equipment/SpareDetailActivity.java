@@ -63,6 +63,7 @@ public class SpareDetailActivity extends LearnBaseActivity {
 
     private List<SpareAccountBean> mDataList = new ArrayList<>();
     private int mPageIndex = 1;
+    private int mPageSize = 99;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class SpareDetailActivity extends LearnBaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // Pages of up to 99 records. Matching happens on the client, so every page is fetched.
         map.put("current", mPageIndex);
-        map.put("pageSize", 99);
+        map.put("pageSize", mPageSize);
         showProgress();
         ServiceFactory.getEiService().spareDetailList(map).enqueue(new EICallBack<SpareAccountBeanDataData>() {
 
@@ -208,7 +209,7 @@ public class SpareDetailActivity extends LearnBaseActivity {
                     }
                 }
                 // A full page may have more behind it; the last page ends the paging.
-                if (records.size() == 99) {
+                if (records.size() == mPageSize) {
                     mPageIndex++;
                     doRequest();
                     return;
